@@ -1,0 +1,7 @@
+package com.lorrono.pim.interfaces;
+
+/**
+ * The fields of an item or a filter.
+ */
+public interface PimFieldItems {
+}

@@ -1,0 +1,15 @@
+package com.lorrono.pim.lotus;
+
+import com.lorrono.pim.PimFieldType;
+import com.lorrono.pim.PimSortType;
+
+/**
+ * What the Lotus address entry lists record about their order, so that
+ * LotusPimAddressEntryItemsProxy can report it for whichever list it wraps.
+ */
+public interface LotusPimAddressEntryItemsInterface {
+
+  PimFieldType[] getOrderBy();
+
+  PimSortType getSortType() throws LotusPimException;
+}

@@ -1,0 +1,50 @@
+package com.lorrono.pim.lotus;
+
+import com.lorrono.pim.PimFieldType;
+import com.lorrono.pim.PimSortType;
+import com.lorrono.pim.exceptions.PimException;
+import com.lorrono.pim.interfaces.PimAddressEntryItem;
+import com.lorrono.pim.interfaces.PimAddressEntryItems;
+import com.lorrono.pim.lotus.recycle.Recycle;
+
+/**
+ * The members of a distribution list, kept in the Members item of the list's document. Member
+ * items remove themselves through delete(item), and update() writes the members into the document
+ * before the list is saved.
+ */
+public abstract class LotusPimDistListMemberItems extends LotusPimItems
+  implements PimAddressEntryItems, LotusPimAddressEntryItemsInterface {
+
+  public LotusPimDistListMemberItems(LotusPimSession oPimSession, Recycle oRecycle) {
+    super(oPimSession, oRecycle);
+  }
+
+  /**
+   * Removes one member from the list.
+   */
+  public abstract void delete(PimAddressEntryItem oPimAddressEntryItem) throws LotusPimException;
+
+  public abstract void addAddressEntryItem(PimAddressEntryItem oPimAddressEntryItem) throws PimException;
+
+  /**
+   * Writes the members into the list's document, without saving it.
+   */
+  public abstract void update() throws LotusPimException;
+
+  /**
+   * Members stay in the order they were added, so a list that records no sort type reports the
+   * default one.
+   */
+  public PimSortType getSortType() throws LotusPimException {
+    return PimSortType.ASCENDING;
+  }
+
+  /**
+   * Likewise the default order, by name, for a list that records none.
+   */
+  public PimFieldType[] getOrderBy() {
+    PimFieldType[] oOrderBy = new PimFieldType[1];
+    oOrderBy[0] = LotusPimAddressEntryItems.m_oDefaultPimFieldType;
+    return oOrderBy;
+  }
+}

@@ -1,0 +1,7 @@
+package com.lorrono.pim.lotus.recycle;
+
+/**
+ * The recycle list of one area of the session.
+ */
+public class FolderRecycle extends Recycle {
+}

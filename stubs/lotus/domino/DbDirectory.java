@@ -1,0 +1,6 @@
+// Part of the in-memory stand-in of the Domino Java API (not the real thing): see stubs/lotus/domino/local.
+package lotus.domino;
+
+public interface DbDirectory extends Base {
+	Database openDatabase(String dbfile, boolean failover) throws NotesException;
+}
