@@ -30,10 +30,6 @@ public class LotusPimAttachmentItem extends LotusPimItem implements PimMailAttac
     m_oLotusRichTextItem = oLotusRichTextItem;
   }
 
-  public EmbeddedObject getLotusEmbeddedObject() {
-    return m_oLotusEmbeddedObject;
-  }
-
   /**
    * The path of the file that update() attaches.
    */

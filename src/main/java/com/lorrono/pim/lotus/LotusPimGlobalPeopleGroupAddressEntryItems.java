@@ -80,11 +80,10 @@ public class LotusPimGlobalPeopleGroupAddressEntryItems
 
   public PimAddressEntryItem getAddressEntryItem(int iPosition) throws LotusPimException {
     try {
-      // The same position is tried against the group collection only when the people collection
-      // returns null for it.
+      // Past the people, the position counts on into the groups.
       PimAddressEntryItem oPimAddressEntryItem = getPeopleAddressEntryItems().getAddressEntryItem(iPosition);
       if (oPimAddressEntryItem == null) {
-        oPimAddressEntryItem = getGroupAddressEntryItems().getAddressEntryItem(iPosition);
+        oPimAddressEntryItem = getGroupAddressEntryItems().getAddressEntryItem(iPosition - ((PimItems) getPeopleAddressEntryItems()).getCount());
       }
       return oPimAddressEntryItem;
     }

@@ -24,6 +24,7 @@ import java.util.Vector;
 
 import lotus.domino.Database;
 import lotus.domino.DbDirectory;
+import lotus.domino.NotesFactory;
 import lotus.domino.NotesException;
 import lotus.domino.Session;
 import lotus.domino.View;
@@ -64,6 +65,14 @@ public class LotusPimSession implements PimSession {
 	}
 
 	public Session getLotusSession() throws LotusPimException {
+		// After recycle() the session is opened again from the user info it was built with.
+		try {
+			if (_oSession == null) {
+				_oSession = NotesFactory.createSession(m_oPimUserInfo.getServer(), m_oPimUserInfo.getUserName(), m_oPimUserInfo.getPassword());
+			}
+		} catch (Exception oException) {
+			throw new LotusPimException(oException);
+		}
 		return _oSession;
 	}
 

@@ -1,0 +1,57 @@
+package com.lorrono.pim.lotus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.lorrono.pim.interfaces.PimAddressEntryItem;
+
+import org.junit.Test;
+
+public class LotusPimSessionTest {
+
+  @Test
+  public void opensTheMailFileOfTheSessionUser() throws Exception {
+    DominoTestServer oServer = new DominoTestServer();
+    oServer.register("CN=Ann Lee/O=Acme", "ann.lee@acme.example", "mail\\alee");
+    oServer.register("CN=Bob Stone/O=Acme", "bob.stone@acme.example", "mail\\bstone");
+
+    LotusPimSession oPimSession = oServer.open("CN=Bob Stone/O=Acme");
+
+    PimAddressEntryItem oCurrentUser = oPimSession.getCurrentUser();
+    assertEquals("Bob Stone", oCurrentUser.getName());
+    assertEquals("bob.stone@acme.example", oCurrentUser.getEmailAddress());
+    assertEquals("mail\\bstone.nsf", oPimSession.getLotusMailDatabase().toString());
+    assertEquals("($Inbox)", oPimSession.getInbox().getName());
+    assertEquals(0, oPimSession.getInbox().getMailMessageItems().getCount());
+  }
+
+  @Test
+  public void recycleReleasesAndTheGettersReopen() throws Exception {
+    DominoTestServer oServer = new DominoTestServer();
+    oServer.register("CN=Ann Lee/O=Acme", "ann.lee@acme.example", "mail\\alee");
+    LotusPimSession oPimSession = oServer.open("CN=Ann Lee/O=Acme");
+    assertNotNull(oPimSession.getLotusMailDatabase());
+
+    oPimSession.recycle();
+
+    assertEquals("Ann Lee", oPimSession.getLotusSession().getCommonUserName());
+    assertEquals("mail\\alee.nsf", oPimSession.getLotusMailDatabase().toString());
+    assertEquals("($Inbox)", oPimSession.getInbox().getName());
+  }
+
+  @Test
+  public void aUserWithoutPersonDocumentFails() throws Exception {
+    DominoTestServer oServer = new DominoTestServer();
+    oServer.register("CN=Ann Lee/O=Acme", "ann.lee@acme.example", "mail\\alee");
+    LotusPimSession oPimSession = oServer.open("CN=Carl Nobody/O=Acme");
+    try {
+      oPimSession.getInbox();
+      fail("a user with no Person document has no mail file");
+    }
+    catch (LotusPimException oException) {
+      assertTrue(oException.getMessage(), oException.getMessage().contains("PIM error 27"));
+    }
+  }
+}
