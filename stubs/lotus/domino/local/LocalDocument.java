@@ -14,14 +14,19 @@ import lotus.domino.Item;
 import lotus.domino.NotesException;
 import lotus.domino.RichTextItem;
 
-/** A handle on a note through one database handle; all handles on a note share its items. */
+/**
+ * A handle on a note through one database handle. It works on its own copy of the items, which
+ * save() writes back, so unsaved changes are not seen through other handles.
+ */
 public class LocalDocument extends LocalBase implements Document {
 	final LocalDatabase db;
 	final LocalNote note;
+	final LocalNote draft;
 
 	LocalDocument(LocalDatabase db, LocalNote note) {
 		this.db = db;
 		this.note = note;
+		this.draft = note.draft();
 	}
 
 	public String getNoteID() {
@@ -38,53 +43,54 @@ public class LocalDocument extends LocalBase implements Document {
 
 	/** True even when the item has no values. */
 	public boolean hasItem(String name) {
-		return note.has(name);
+		return draft.has(name);
 	}
 
 	/** The item, a RichTextItem for rich text; null when missing. */
 	public Item getFirstItem(String name) {
-		return note.item(name);
+		return draft.item(name);
 	}
 
 	public Vector getItems() {
-		return new Vector<>(note.items.values());
+		return new Vector<>(draft.items.values());
 	}
 
 	/** A fresh Vector (String, Double, DateTime; rich text as one String), empty when missing. */
 	public Vector getItemValue(String name) {
-		LocalItem item = note.item(name);
+		LocalItem item = draft.item(name);
 		return item == null ? new Vector<>() : item.getValues();
 	}
 
 	/** The first text value; "" when missing, empty, a number or a date. */
 	public String getItemValueString(String name) {
-		return note.string(name);
+		return draft.string(name);
 	}
 
 	/** The first value rounded when it is a number, else 0. */
 	public int getItemValueInteger(String name) {
-		List<Object> v = note.values(name);
+		List<Object> v = draft.values(name);
 		return !v.isEmpty() && v.get(0) instanceof Double ? (int) Math.round((Double) v.get(0)) : 0;
 	}
 
 	public Item replaceItemValue(String name, Object value) throws NotesException {
 		LocalItem item = LocalItem.of(name, value);
-		note.put(item);
+		draft.put(item);
 		return item;
 	}
 
 	public void removeItem(String name) {
-		note.remove(name);
+		draft.remove(name);
 	}
 
 	/** A new, empty rich text item that replaces any item of that name. */
 	public RichTextItem createRichTextItem(String name) {
 		LocalRichTextItem item = new LocalRichTextItem(name);
-		note.put(item);
+		draft.put(item);
 		return item;
 	}
 
 	public boolean save(boolean force) throws NotesException {
+		note.commit(draft);
 		note.store.save(note);
 		return true;
 	}
@@ -110,7 +116,7 @@ public class LocalDocument extends LocalBase implements Document {
 	 */
 	public Document createReplyMessage(boolean toall) throws NotesException {
 		LocalDocument reply = new LocalDocument(db, note.store.newNote());
-		List<String> from = note.strings("From");
+		List<String> from = draft.strings("From");
 		reply.replaceItemValue("SendTo", new Vector<>(from.isEmpty() ? from : from.subList(0, 1)));
 		if (toall) {
 			Set<String> skip = new LinkedHashSet<>();
@@ -120,7 +126,7 @@ public class LocalDocument extends LocalBase implements Document {
 			}
 			List<String> others = new ArrayList<>();
 			for (String item : new String[] { "SendTo", "CopyTo" }) {
-				for (String r : note.strings(item)) {
+				for (String r : draft.strings(item)) {
 					if (skip.add(r.toLowerCase(Locale.ROOT))) {
 						others.add(r);
 					}

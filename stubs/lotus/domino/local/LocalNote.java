@@ -9,8 +9,8 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * The data of one document, shared by every Document handle on it, so a change made through one
- * handle is seen through all. Item names are kept without case, in the order they were added.
+ * The saved data of one document; each Document handle edits a draft copy of it until save.
+ * Item names are kept without case, in the order they were added.
  */
 final class LocalNote {
 	final LocalStore store;
@@ -84,6 +84,23 @@ final class LocalNote {
 			}
 		}
 		return false;
+	}
+
+	/** A handle's own deep copy of the items, with this note's identity. */
+	LocalNote draft() {
+		LocalNote draft = new LocalNote(store, noteId, unid);
+		for (LocalItem item : items.values()) {
+			draft.put(item.copy());
+		}
+		return draft;
+	}
+
+	/** Takes over the items of a handle's draft on save. */
+	void commit(LocalNote draft) {
+		items.clear();
+		for (LocalItem item : draft.items.values()) {
+			put(item.copy());
+		}
 	}
 
 	/** A new unsaved note in another store with deep copies of these items (attachments included). */

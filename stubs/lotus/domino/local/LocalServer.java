@@ -113,7 +113,7 @@ public final class LocalServer {
 	 * recipient that no Person names gets a non-delivery report in the sender's ($Inbox).
 	 */
 	void send(LocalDocument doc, Vector given) throws NotesException {
-		LocalNote note = doc.note;
+		LocalNote note = doc.draft;
 		String user = doc.db.session.getUserName();
 		if (note.strings("SendTo").isEmpty() && given != null) {
 			note.put(LocalItem.of("SendTo", given));
@@ -171,7 +171,7 @@ public final class LocalServer {
 		report.put(LocalItem.of("Form", "NonDelivery Report"));
 		report.put(LocalItem.of("From", "Mail Router"));
 		report.put(LocalItem.of("SendTo", sender));
-		report.put(LocalItem.of("Subject", doc.note.string("Subject")));
+		report.put(LocalItem.of("Subject", doc.draft.string("Subject")));
 		report.put(LocalItem.of("IntendedRecipient", recipient));
 		report.put(LocalItem.of("FailureReason", reason));
 		report.put(LocalItem.of("SMTPDSNDeliveryStatus", "5.1.1 Recipient " + recipient + " unknown"));

@@ -89,9 +89,11 @@ public class LotusPimGlobalAddressBookTest {
     assertEquals("1 Main St", oPerson.getBusinessStreet());
     assertEquals("bob.stone@acme.example", oPerson.getEmailAddress());
     oBob.removeItem("InternetAddress");
-    assertEquals("bob@mail.example", oPerson.getEmailAddress());
+    oBob.save(true);
+    assertEquals("bob@mail.example", items().getAddressEntryItem(oBob.getUniversalID()).getEmailAddress());
     oBob.removeItem("MailAddress");
-    assertEquals("CN=Bob Stone/O=Acme", oPerson.getEmailAddress());
+    oBob.save(true);
+    assertEquals("CN=Bob Stone/O=Acme", items().getAddressEntryItem(oBob.getUniversalID()).getEmailAddress());
   }
 
   @Test

@@ -123,7 +123,8 @@ public class LotusPimPersonalAddressBookTest {
     assertEquals("1 Main St", oItem.getBusinessStreet());
     assertEquals("2 Elm St", oItem.getHomeStreet());
     oDocument.removeItem("MailAddress");
-    assertEquals("Gus Low", oItem.getEmailAddress());
+    oDocument.save(true);
+    assertEquals("Gus Low", items().getFirstAddressEntryItem().getEmailAddress());
   }
 
   @Test
