@@ -1,10 +1,12 @@
 package com.lorrono.pim.lotus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.lorrono.pim.PimUserInfoParameter;
 import com.lorrono.pim.interfaces.PimAddressEntryItem;
 
 import org.junit.Test;
@@ -53,5 +55,20 @@ public class LotusPimSessionTest {
     catch (LotusPimException oException) {
       assertTrue(oException.getMessage(), oException.getMessage().contains("PIM error 27"));
     }
+  }
+
+  @Test
+  public void theUserInfoKeepsItsParametersAsItsCodeSays() {
+    LotusPimUserInfo oUserInfo = new LotusPimUserInfo("CN=Ann Lee/O=Acme", "secret", "server");
+    assertTrue(oUserInfo.isGlobalAddressEntryItemsCacheTrue());
+    assertFalse(oUserInfo.isHTTPSEnabled());
+
+    oUserInfo.set(PimUserInfoParameter.LOTUS_GLOBAL_ADDRESS_ITEMS_CACHE, "FALSE");
+    oUserInfo.set(PimUserInfoParameter.LOTUS_ENABLE_HTTPS, (Object) "true");
+    oUserInfo.set(PimUserInfoParameter.LOTUS_SERVER, PimUserInfoParameter.DEBUG);
+
+    assertFalse(oUserInfo.isGlobalAddressEntryItemsCacheTrue());
+    assertFalse(oUserInfo.isHTTPSEnabled());
+    assertEquals("DEBUG", oUserInfo.getServer());
   }
 }
