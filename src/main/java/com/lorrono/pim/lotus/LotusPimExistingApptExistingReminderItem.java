@@ -96,10 +96,18 @@ public class LotusPimExistingApptExistingReminderItem extends LotusPimItem
    * Same thresholds as LotusPimNewApptNewReminderItem.getAlarmUnit().
    */
   public String getAlarmUnit() {
-    if (lNoOfMinutesBeforeStart >= 1440) {
+    return getAlarmUnit(lNoOfMinutesBeforeStart);
+  }
+
+  /**
+   * The unit of a lead time, for both task reminder classes: days from 1440 minutes, hours from
+   * 60, else minutes.
+   */
+  static String getAlarmUnit(long lNoOfMinutes) {
+    if (lNoOfMinutes >= 1440) {
       return "D";
     }
-    else if (lNoOfMinutesBeforeStart >= 60) {
+    else if (lNoOfMinutes >= 60) {
       return "H";
     }
     return "M";

@@ -42,13 +42,7 @@ public class LotusPimExistingApptNewReminderItem extends LotusPimItem
    * Same thresholds as LotusPimNewApptNewReminderItem.getAlarmUnit().
    */
   public String getAlarmUnit() {
-    if (lNoOfMinutesBeforeStart >= 1440) {
-      return "D";
-    }
-    else if (lNoOfMinutesBeforeStart >= 60) {
-      return "H";
-    }
-    return "M";
+    return LotusPimExistingApptExistingReminderItem.getAlarmUnit(lNoOfMinutesBeforeStart);
   }
 
   /**
