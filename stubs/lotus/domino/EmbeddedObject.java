@@ -8,9 +8,5 @@ public interface EmbeddedObject extends Base {
 
 	int getType() throws NotesException;
 
-	int getFileSize() throws NotesException;
-
-	void extractFile(String path) throws NotesException;
-
 	void remove() throws NotesException;
 }

@@ -6,8 +6,6 @@ public interface ViewEntry extends Base {
 
 	String getNoteID() throws NotesException;
 
-	String getUniversalID() throws NotesException;
-
 	boolean isDocument() throws NotesException;
 
 	Document getDocument() throws NotesException;

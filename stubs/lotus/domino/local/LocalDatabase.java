@@ -92,10 +92,4 @@ public class LocalDatabase extends LocalBase implements Database {
 		LocalNote note = store.byUnid(unid);
 		return note == null ? null : new LocalDocument(this, note);
 	}
-
-	/** The file path, e.g. "mail\\alee.nsf". */
-	@Override
-	public String toString() {
-		return store.path;
-	}
 }

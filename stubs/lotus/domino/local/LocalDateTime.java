@@ -17,10 +17,6 @@ public class LocalDateTime extends LocalBase implements DateTime {
 		this.millis = millis;
 	}
 
-	long millis() {
-		return millis;
-	}
-
 	/** The milliseconds of any DateTime, read now (callers may hand in their own objects). */
 	static long millisOf(DateTime dt) throws NotesException {
 		if (dt == null) {
@@ -47,10 +43,5 @@ public class LocalDateTime extends LocalBase implements DateTime {
 	/** The text form that item text and full-text search see. */
 	static String format(long millis) {
 		return new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US).format(new Date(millis));
-	}
-
-	@Override
-	public String toString() {
-		return format(millis);
 	}
 }

@@ -22,10 +22,6 @@ public class LocalEntry extends LocalBase implements ViewEntry {
 		return note.noteId;
 	}
 
-	public String getUniversalID() {
-		return note.unid;
-	}
-
 	public boolean isDocument() {
 		return true;
 	}

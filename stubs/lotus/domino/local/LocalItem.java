@@ -50,10 +50,6 @@ public class LocalItem extends LocalBase implements Item {
 		throw error(4000, "Unsupported item value type: " + v.getClass().getName());
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	/** A fresh Vector: String, Double, or a new DateTime per date. */
 	public Vector getValues() {
 		Vector<Object> out = new Vector<>();
@@ -66,11 +62,6 @@ public class LocalItem extends LocalBase implements Item {
 	/** The first value when it is text, else "" (as for number and date items). */
 	public String getValueString() {
 		return !values.isEmpty() && values.get(0) instanceof String ? (String) values.get(0) : "";
-	}
-
-	/** Every value as text, separated by ";". */
-	public String getText() {
-		return String.join(";", texts());
 	}
 
 	/** Each value as text; what full-text search looks in. */

@@ -71,11 +71,6 @@ public class LocalRichTextItem extends LocalItem implements RichTextItem {
 	}
 
 	@Override
-	public String getText() {
-		return text.toString();
-	}
-
-	@Override
 	List<String> texts() {
 		return Collections.singletonList(text.toString());
 	}

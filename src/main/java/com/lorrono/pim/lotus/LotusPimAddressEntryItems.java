@@ -21,14 +21,12 @@ import lotus.domino.ViewEntryCollection;
  * getAppropriateAddressEntryItem hooks to make personal entries and lists instead.
  */
 public class LotusPimAddressEntryItems extends LotusPimMessageItems
-  implements PimAddressEntryItems, LotusPimAddressEntryItemsInterface {
+  implements PimAddressEntryItems {
 
   /**
    * The order reported while none has been set.
    */
   public static PimFieldType m_oDefaultPimFieldType = PimFieldType.NAME;
-
-  private PimFieldType[] m_oOrderBy;
 
   /**
    * Created on first use and kept, so its criteria also apply after the items are rebound to a new
@@ -79,27 +77,9 @@ public class LotusPimAddressEntryItems extends LotusPimMessageItems
   }
 
   /**
-   * Only records the order, like sort(); the view's own order is kept. A null array keeps the
-   * previous order.
+   * The view's own order is kept.
    */
   public void setOrderBy(PimFieldType[] oFieldTypes) throws LotusPimException {
-    if (oFieldTypes != null) {
-      m_oOrderBy = new PimFieldType[oFieldTypes.length];
-      for (int i = 0; i < oFieldTypes.length; i++) {
-        m_oOrderBy[i] = oFieldTypes[i];
-      }
-    }
-  }
-
-  /**
-   * An unset or empty order gives the single default field, NAME.
-   */
-  public PimFieldType[] getOrderBy() {
-    if (m_oOrderBy == null || m_oOrderBy.length == 0) {
-      m_oOrderBy = new PimFieldType[1];
-      m_oOrderBy[0] = m_oDefaultPimFieldType;
-    }
-    return m_oOrderBy;
   }
 
   /**

@@ -4,8 +4,7 @@ import com.lorrono.pim.PimFieldType;
 import com.lorrono.pim.PimSortType;
 
 /**
- * What the Lotus address entry lists record about their order, so that
- * LotusPimAddressEntryItemsProxy can report it for whichever list it wraps.
+ * What the Lotus address entry lists record about their order.
  */
 public interface LotusPimAddressEntryItemsInterface {
 

@@ -37,20 +37,6 @@ public class LotusPimAddressEntryItemsProxy implements PimAddressEntryItems {
     }
   }
 
-  /**
-   * The order that the wrapped list records.
-   */
-  public PimFieldType[] getOrderBy() {
-    return ((LotusPimAddressEntryItemsInterface)m_oPimAddressEntryItems).getOrderBy();
-  }
-
-  /**
-   * The sort type that the wrapped list records.
-   */
-  public PimSortType getSortType() throws LotusPimException {
-    return ((LotusPimAddressEntryItemsInterface)m_oPimAddressEntryItems).getSortType();
-  }
-
   // PimAddressEntryItems
 
   public PimAddressEntryItem addAddressEntryItem() throws PimException {

@@ -1,7 +1,5 @@
 package com.lorrono.pim.lotus;
 
-import com.lorrono.pim.PimFieldType;
-import com.lorrono.pim.PimSortType;
 import com.lorrono.pim.exceptions.PimException;
 import com.lorrono.pim.interfaces.PimAddressEntryItem;
 import com.lorrono.pim.interfaces.PimAddressEntryItems;
@@ -13,7 +11,7 @@ import com.lorrono.pim.lotus.recycle.Recycle;
  * before the list is saved.
  */
 public abstract class LotusPimDistListMemberItems extends LotusPimItems
-  implements PimAddressEntryItems, LotusPimAddressEntryItemsInterface {
+  implements PimAddressEntryItems {
 
   public LotusPimDistListMemberItems(LotusPimSession oPimSession, Recycle oRecycle) {
     super(oPimSession, oRecycle);
@@ -30,21 +28,4 @@ public abstract class LotusPimDistListMemberItems extends LotusPimItems
    * Writes the members into the list's document, without saving it.
    */
   public abstract void update() throws LotusPimException;
-
-  /**
-   * Members stay in the order they were added, so a list that records no sort type reports the
-   * default one.
-   */
-  public PimSortType getSortType() throws LotusPimException {
-    return PimSortType.ASCENDING;
-  }
-
-  /**
-   * Likewise the default order, by name, for a list that records none.
-   */
-  public PimFieldType[] getOrderBy() {
-    PimFieldType[] oOrderBy = new PimFieldType[1];
-    oOrderBy[0] = LotusPimAddressEntryItems.m_oDefaultPimFieldType;
-    return oOrderBy;
-  }
 }

@@ -61,15 +61,17 @@ public class LotusPimFolders extends LotusPimItems implements PimFolders
 
 
 	/**
-	 * The folder is created as _oPath + a_oName. The new view is not added to _oViews, so getCount
+	 * The folder is created as _oPath + a_oName, or as a_oName alone on the root list, whose pseudo
+	 * path "Root Folder\" stands for no prefix. The new view is not added to _oViews, so getCount
 	 * and the index and navigation methods on this object do not include it.
 	 */
 	public PimFolder addFolder(String a_oName, PimFolderItemsType a_oType) throws LotusPimException
 	{
 		try
 		{
-			getLotusPimSession().getLotusMailDatabase().enableFolder(_oPath + a_oName);
-			View oView = getLotusPimSession().getLotusMailDatabase().getView(_oPath + a_oName);
+			String szName = _oPath.equalsIgnoreCase("Root Folder\\") ? a_oName : _oPath + a_oName;
+			getLotusPimSession().getLotusMailDatabase().enableFolder(szName);
+			View oView = getLotusPimSession().getLotusMailDatabase().getView(szName);
 			return new LotusPimInbox(oView, m_oPimCalendar, getLotusPimSession(), getRecycle());
 		}
 		catch (Exception oException)
@@ -118,7 +120,8 @@ public class LotusPimFolders extends LotusPimItems implements PimFolders
 	public PimFolder getLastFolder() throws LotusPimException
 	{
 		int index = getLastIndex();
-		if (index >= getCount()) return null;
+		// The backward walk ends at -1, before the first folder or on an empty list.
+		if (index < 0 || index >= getCount()) return null;
 		return getRespectiveFolder((View)_oViews.elementAt(index));
 	}
 
@@ -126,7 +129,7 @@ public class LotusPimFolders extends LotusPimItems implements PimFolders
 	public PimFolder getPreviousFolder() throws LotusPimException
 	{
 		int index = getPreviousIndex();
-		if (index >= getCount()) return null;
+		if (index < 0 || index >= getCount()) return null;
 		return getRespectiveFolder((View)_oViews.elementAt(index));
 	}
 

@@ -14,8 +14,8 @@ import com.lorrono.pim.interfaces.PimMessageItemFilter;
 import lotus.domino.Document;
 
 /**
- * Presents a people collection and a group collection as one list. Forward walks read people first
- * and then groups, while last and previous start from the group side.
+ * Presents a people collection and a group collection as one list, people first and then groups.
+ * Forward walks start in the people, while last and previous start from the group side.
  */
 public class LotusPimGlobalPeopleGroupAddressEntryItems
   implements PimAddressEntryItems, LotusPimAddressEntryItemsInterface {
@@ -25,8 +25,8 @@ public class LotusPimGlobalPeopleGroupAddressEntryItems
   private PimFieldType[] m_oOrderBy;
   private PimSortType m_oPimSortType=PimSortType.ASCENDING;
   /**
-   * Set once the group collection has been moved to its first item, so later next or previous
-   * calls move within the groups instead of going back to the group's first item.
+   * True while the walk stands in the group collection, so next and previous move within the
+   * groups; false while it stands in the people. First and last set it anew for each walk.
    */
   private boolean m_bIsFirstCalledInGroup=false;
 
@@ -158,6 +158,7 @@ public class LotusPimGlobalPeopleGroupAddressEntryItems
     try {
       // The first item comes from the people collection. If there are no people, the group's first
       // item is returned and the group flag is set.
+      m_bIsFirstCalledInGroup=false;
       PimAddressEntryItem oPeopleAddressEntryItem = getPeopleAddressEntryItems().getFirstAddressEntryItem();
       if (oPeopleAddressEntryItem == null) {
         PimAddressEntryItem oGroupAddressEntryItem = getGroupAddressEntryItems().getFirstAddressEntryItem();
@@ -176,22 +177,13 @@ public class LotusPimGlobalPeopleGroupAddressEntryItems
   public PimAddressEntryItem getLastAddressEntryItem() throws LotusPimException {
     try {
       // Last and previous begin on the group side because the groups come after the people.
+      // Without groups the walk starts at the last person.
       PimAddressEntryItem oGroupAddressEntryItem = getGroupAddressEntryItems().getLastAddressEntryItem();
+      m_bIsFirstCalledInGroup = (oGroupAddressEntryItem != null);
       if (oGroupAddressEntryItem == null) {
-        // The group's first item is tried once before falling back to the last person.
-        if (m_bIsFirstCalledInGroup == false) {
-          oGroupAddressEntryItem = getGroupAddressEntryItems().getFirstAddressEntryItem();
-          m_bIsFirstCalledInGroup=true;
-          return oGroupAddressEntryItem;
-        }
-        else {
-          PimAddressEntryItem oPeopleAddressEntryItem = getPeopleAddressEntryItems().getLastAddressEntryItem();
-          return oPeopleAddressEntryItem;
-        }
+        return getPeopleAddressEntryItems().getLastAddressEntryItem();
       }
-      else {
-        return oGroupAddressEntryItem;
-      }
+      return oGroupAddressEntryItem;
     }
     catch(Exception oException) {
       throw new LotusPimException(oException);
@@ -225,22 +217,17 @@ public class LotusPimGlobalPeopleGroupAddressEntryItems
 
   public PimAddressEntryItem getPreviousAddressEntryItem() throws LotusPimException {
     try {
-      // Previous follows the same pattern as last: groups first, then people once the flag is set.
+      // Previous moves back through the groups; before the first group it goes on from the last
+      // person, and from there back through the people.
+      if (m_bIsFirstCalledInGroup == false) {
+        return getPeopleAddressEntryItems().getPreviousAddressEntryItem();
+      }
       PimAddressEntryItem oGroupAddressEntryItem = getGroupAddressEntryItems().getPreviousAddressEntryItem();
       if (oGroupAddressEntryItem == null) {
-        if (m_bIsFirstCalledInGroup == false) {
-          oGroupAddressEntryItem = getGroupAddressEntryItems().getFirstAddressEntryItem();
-          m_bIsFirstCalledInGroup=true;
-          return oGroupAddressEntryItem;
-        }
-        else {
-          PimAddressEntryItem oPeopleAddressEntryItem = getPeopleAddressEntryItems().getPreviousAddressEntryItem();
-          return oPeopleAddressEntryItem;
-        }
+        m_bIsFirstCalledInGroup=false;
+        return getPeopleAddressEntryItems().getLastAddressEntryItem();
       }
-      else {
-        return oGroupAddressEntryItem;
-      }
+      return oGroupAddressEntryItem;
     }
     catch(Exception oException) {
       throw new LotusPimException(oException);

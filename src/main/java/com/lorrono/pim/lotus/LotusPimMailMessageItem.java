@@ -71,10 +71,23 @@ public abstract class LotusPimMailMessageItem extends LotusPimMessageItem implem
   }
 
   /**
-   * Saves the message; an unsent one shows in the drafts.
+   * Saves the message; an unsent one shows in the drafts. Recipients set through
+   * getRecipientItems() are written first, so a saved draft keeps them as send() would.
    */
   public void update() throws LotusPimException {
     setNewMailItems();
+    LotusPimRecipientItems oPimRecipientItems = this.getLotusPimRecipientItems();
+    if (oPimRecipientItems != null) {
+      try {
+        Document oLotusDocument = this.getLotusDocument();
+        oLotusDocument.replaceItemValue(SEND_TO, oPimRecipientItems.getSendToVector());
+        oLotusDocument.replaceItemValue(COPY_TO, oPimRecipientItems.getCopyToVector());
+        oLotusDocument.replaceItemValue(BLIND_COPY_TO, oPimRecipientItems.getBlindCopyToVector());
+      }
+      catch (Exception oException) {
+        throw new LotusPimException(oException);
+      }
+    }
     super.update();
   }
 

@@ -136,6 +136,9 @@ public class LotusPimSession implements PimSession {
 			_oMailDatabase = null;
 			_oDbDirectory = null;
 			_oSession = null;
+			// The address book views belong to the recycled database.
+			m_oPublicAddressBookPeopleView = null;
+			m_oPublicAddressBookGroupView = null;
 			
 			// Dropping the cached wrappers forces the next getter to build fresh ones over
 			// reopened views.

@@ -54,8 +54,12 @@ public class LotusPimFoldersTest {
     }
     assertEquals("[($Drafts), ($Inbox), ($Sent), ($Trash), Work, Workshop]", oNames.toString());
     assertEquals(6, oFolders.getCount());
-    assertEquals("Workshop", oFolders.getLastFolder().getName());
-    assertEquals("Work", oFolders.getPreviousFolder().getName());
+    List<String> oBackward = new ArrayList<>();
+    for (PimFolder oFolder = oFolders.getLastFolder(); oFolder != null; oFolder = oFolders.getPreviousFolder()) {
+      oBackward.add(0, oFolder.getName());
+    }
+    assertEquals(oNames, oBackward);
+    assertNull(oPimSession.getFolders("Workshop").getLastFolder());
     assertEquals("($Sent)", oFolders.getFolder(2).getName());
     assertTrue(oFolders.getFolder(2) instanceof LotusPimInbox);
     PimFolder oDrafts = oFolders.getFolder(0);
@@ -95,5 +99,8 @@ public class LotusPimFoldersTest {
     PimFolder oFound = oPimSession.getFolders("Work").getFirstFolder();
     assertEquals(oFolder.getID(), oFound.getID());
     assertEquals("Kickoff", firstSubject(oFound));
+
+    assertEquals("Archive", oPimSession.getRootFolder().getFolders().addFolder("Archive").getName());
+    assertEquals("Archive", oPimSession.getRootFolder().getFolders().getFolder(4).getName());
   }
 }

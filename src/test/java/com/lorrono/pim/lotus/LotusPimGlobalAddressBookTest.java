@@ -47,21 +47,27 @@ public class LotusPimGlobalAddressBookTest {
     return oPimSession.getGlobalAddressBook().getAddressEntryItems();
   }
 
+  private static String walk(PimAddressEntryItems oItems, boolean bForward) throws Exception {
+    StringBuffer oNames = new StringBuffer();
+    PimAddressEntryItem oItem = bForward ? oItems.getFirstAddressEntryItem() : oItems.getLastAddressEntryItem();
+    for (int i = 0; oItem != null && i < 10; i++) {
+      oNames.append(oItem.getName()).append(';');
+      oItem = bForward ? oItems.getNextAddressEntryItem() : oItems.getPreviousAddressEntryItem();
+    }
+    return oNames.toString();
+  }
+
   @Test
   public void listsPeopleThenGroups() throws Exception {
     PimAddressBook oBook = oPimSession.getGlobalAddressBook();
     assertEquals("GLOBAL_ADDRESS_BOOK", oBook.getName());
     PimAddressEntryItems oItems = oBook.getAddressEntryItems();
     assertEquals(4, oItems.getCount());
-    assertEquals("Ann Lee", oItems.getFirstAddressEntryItem().getName());
-    assertEquals("Bob Stone", oItems.getNextAddressEntryItem().getName());
-    assertEquals("Sales", oItems.getNextAddressEntryItem().getName());
-    assertEquals("Staff", oItems.getNextAddressEntryItem().getName());
-    assertNull(oItems.getNextAddressEntryItem());
-
-    oItems = items();
-    assertEquals("Staff", oItems.getLastAddressEntryItem().getName());
-    assertEquals("Sales", oItems.getPreviousAddressEntryItem().getName());
+    // Every walk gives the whole list, whatever walks came before on the same items.
+    assertEquals("Staff;Sales;Bob Stone;Ann Lee;", walk(oItems, false));
+    assertEquals("Ann Lee;Bob Stone;Sales;Staff;", walk(oItems, true));
+    assertEquals("Ann Lee;Bob Stone;Sales;Staff;", walk(oItems, true));
+    assertEquals("Staff;Sales;Bob Stone;Ann Lee;", walk(oItems, false));
     assertEquals("Bob Stone", oItems.getAddressEntryItem(1).getName());
     assertEquals("Sales", oItems.getAddressEntryItem(2).getName());
     assertEquals("Staff", oItems.getAddressEntryItem(3).getName());

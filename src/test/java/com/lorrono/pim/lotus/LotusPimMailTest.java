@@ -107,8 +107,12 @@ public class LotusPimMailTest {
     oRecipients.setBlindCopyTo(list("carl.ray@acme.example"));
 
     oMail.update();
-    assertEquals(list("Plan"), subjects(drafts(oPimSession).getMailMessageItems()));
+    PimMessageItems oDrafts = drafts(oPimSession).getMailMessageItems();
+    assertEquals(list("Plan"), subjects(oDrafts));
 
+    // Opened again, the saved draft keeps its recipients.
+    oMail = (PimMailMessageItem) oDrafts.getFirstMessageItem();
+    assertEquals(list("carl.ray@acme.example"), oMail.getRecipientItems().getBlindCopyToVector());
     oMail.send();
     oMail.update();
 

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.lorrono.pim.PimFieldType;
 import com.lorrono.pim.PimFilterOperandType;
-import com.lorrono.pim.PimSortType;
 import com.lorrono.pim.interfaces.PimAddressBook;
 import com.lorrono.pim.interfaces.PimAddressEntryItem;
 import com.lorrono.pim.interfaces.PimAddressEntryItemFilter;
@@ -216,17 +214,5 @@ public class LotusPimPersonalAddressBookTest {
 
     items().getAddressEntryItem(szID).delete();
     assertEquals(0, items().getCount());
-  }
-
-  @Test
-  public void sortAndOrderByRecordTheirValues() throws Exception {
-    PimAddressEntryItems oItems = items();
-    oItems.setOrderBy(new PimFieldType[] {PimFieldType.NAME, PimFieldType.NAME});
-    oItems.setOrderBy(null);
-    assertEquals(2, ((LotusPimAddressEntryItemsProxy) oItems).getOrderBy().length);
-    oItems.setOrderBy(new PimFieldType[0]);
-    assertEquals(1, ((LotusPimAddressEntryItemsProxy) oItems).getOrderBy().length);
-    oItems.sort(null);
-    assertEquals(PimSortType.ASCENDING, ((LotusPimAddressEntryItemsProxy) oItems).getSortType());
   }
 }

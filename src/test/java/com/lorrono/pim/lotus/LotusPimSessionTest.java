@@ -3,11 +3,14 @@ package com.lorrono.pim.lotus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.lorrono.pim.PimUserInfoParameter;
 import com.lorrono.pim.interfaces.PimAddressEntryItem;
+
+import lotus.domino.View;
 
 import org.junit.Test;
 
@@ -24,7 +27,7 @@ public class LotusPimSessionTest {
     PimAddressEntryItem oCurrentUser = oPimSession.getCurrentUser();
     assertEquals("Bob Stone", oCurrentUser.getName());
     assertEquals("bob.stone@acme.example", oCurrentUser.getEmailAddress());
-    assertEquals("mail\\bstone.nsf", oPimSession.getLotusMailDatabase().toString());
+    assertEquals("mail\\bstone", ((LotusPimAddressEntryItem) oCurrentUser).getMailFileName());
     assertEquals("($Inbox)", oPimSession.getInbox().getName());
     assertEquals(0, oPimSession.getInbox().getMailMessageItems().getCount());
   }
@@ -35,11 +38,16 @@ public class LotusPimSessionTest {
     oServer.register("CN=Ann Lee/O=Acme", "ann.lee@acme.example", "mail\\alee");
     LotusPimSession oPimSession = oServer.open("CN=Ann Lee/O=Acme");
     assertNotNull(oPimSession.getLotusMailDatabase());
+    View oPeopleView = oPimSession.getLotusPublicAddressBookPeopleView();
+    View oGroupView = oPimSession.getLotusPublicAddressBookGroupView();
 
     oPimSession.recycle();
 
     assertEquals("Ann Lee", oPimSession.getLotusSession().getCommonUserName());
-    assertEquals("mail\\alee.nsf", oPimSession.getLotusMailDatabase().toString());
+    // The address book views belonged to the recycled database, so they are opened again.
+    assertNotSame(oPeopleView, oPimSession.getLotusPublicAddressBookPeopleView());
+    assertNotSame(oGroupView, oPimSession.getLotusPublicAddressBookGroupView());
+    assertEquals("mail\\alee", ((LotusPimAddressEntryItem) oPimSession.getCurrentUser()).getMailFileName());
     assertEquals("($Inbox)", oPimSession.getInbox().getName());
   }
 
