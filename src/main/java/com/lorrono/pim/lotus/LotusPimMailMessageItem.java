@@ -72,7 +72,7 @@ public abstract class LotusPimMailMessageItem extends LotusPimMessageItem implem
 
   /**
    * Saves the message; an unsent one shows in the drafts. Recipients set through
-   * getRecipientItems() are written first, so a saved draft keeps them as send() would.
+   * getRecipientItems() are written first, so a saved draft keeps them as send() leaves them.
    */
   public void update() throws LotusPimException {
     setNewMailItems();
@@ -83,6 +83,8 @@ public abstract class LotusPimMailMessageItem extends LotusPimMessageItem implem
         oLotusDocument.replaceItemValue(SEND_TO, oPimRecipientItems.getSendToVector());
         oLotusDocument.replaceItemValue(COPY_TO, oPimRecipientItems.getCopyToVector());
         oLotusDocument.replaceItemValue(BLIND_COPY_TO, oPimRecipientItems.getBlindCopyToVector());
+        // As send() does, so that the saved copy holds no address that sending would drop.
+        this.clearRedundantAddresses(oLotusDocument);
       }
       catch (Exception oException) {
         throw new LotusPimException(oException);

@@ -103,7 +103,7 @@ public class LotusPimMailTest {
     oMail.setSubject("Plan");
     oMail.setBody("Text");
     PimRecipientItems oRecipients = oMail.getRecipientItems();
-    oRecipients.setSendTo(list("Bob Stone"));
+    oRecipients.setSendTo(list("Bob Stone", "Bob Stone"));
     oRecipients.setBlindCopyTo(list("carl.ray@acme.example"));
 
     oMail.update();
@@ -117,7 +117,10 @@ public class LotusPimMailTest {
     oMail.update();
 
     assertEquals(0, drafts(oPimSession).getMailMessageItems().getCount());
-    assertEquals(list("Plan"), subjects(oPimSession.getSent().getMailMessageItems()));
+    PimMessageItems oSent = oPimSession.getSent().getMailMessageItems();
+    assertEquals(list("Plan"), subjects(oSent));
+    // The saved copy keeps the address once, as send() left it.
+    assertEquals(list("Bob Stone"), ((PimMailMessageItem) oSent.getFirstMessageItem()).getRecipientItems().getSendToVector());
     PimMailMessageItem oReceived = (PimMailMessageItem) oServer.open(CARL).getInbox().getMailMessageItems().getFirstMessageItem();
     assertEquals("Text", oReceived.getBody());
     assertEquals(list("Plan"), subjects(oServer.open(BOB).getInbox().getMailMessageItems()));
