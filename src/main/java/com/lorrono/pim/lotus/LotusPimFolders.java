@@ -184,21 +184,19 @@ public class LotusPimFolders extends LotusPimItems implements PimFolders
 	{
 		try
 		{
-			String parentName = "";
-			// Example: A, A\B, A\B\C, B becomes A, B. A\B\C is dropped as well, because parentName
-			// stays A while children are being removed.
+			// Example: A, A1, A\B, A\B\C, B becomes A, A1, B. A sibling such as A1 sorts between A
+			// and A\B, so every folder kept before a name is tried as its parent, not only the last.
 			for (int intViewCount = 0; intViewCount < _oViews.size(); intViewCount++)
 			{
 				View oView = (View)_oViews.elementAt(intViewCount);
-				if (parentName != "" && oView.getName().startsWith(parentName + "\\"))
+				boolean bIsSubfolder = false;
+				for (int intParentCount = 0; intParentCount < intViewCount && !bIsSubfolder; intParentCount++)
+					bIsSubfolder = oView.getName().startsWith(((View)_oViews.elementAt(intParentCount)).getName() + "\\");
+				if (bIsSubfolder)
 				{
 					_oViews.removeElementAt(intViewCount);
 					// Step back so the element that slid into the removed slot is checked next.
 					intViewCount --;
-				}
-				else
-				{
-					parentName = oView.getName();
 				}
 			}
 		}

@@ -29,6 +29,7 @@ public abstract class LotusPimMessageItem extends LotusPimItem implements PimMes
 
   private Document		_oDocument;
   private boolean		createNewDocument = false;
+  private boolean		m_bAddedToCollection = false;
   private LotusPimRecipientItems m_oPimRecipientItems;
 
   public static final String	SEND_TO = "SendTo";
@@ -277,12 +278,13 @@ public abstract class LotusPimMessageItem extends LotusPimItem implements PimMes
 	  // changed elsewhere.
 	  oLotusDocument.save(fSave, true);
 
-	  // The add step runs after every save of a new item, because isThisItemNew stays true.
-	  if(this.getLotusViewEntryCollection()!=null)
+	  // The add step runs after the first save of a new item only; isThisItemNew stays true.
+	  if(this.getLotusViewEntryCollection()!=null && !m_bAddedToCollection)
 	    {
 	      //new item: add it to the collection
 	      this.getLotusViewEntryCollection().addEntry(
 							  this.getLotusDocument());
+	      m_bAddedToCollection = true;
 	    }
 	}
       catch(Exception e)
@@ -432,7 +434,8 @@ public abstract class LotusPimMessageItem extends LotusPimItem implements PimMes
 		}
 
 	      this.clearRedundantAddresses(oLotusDocument);
-	      oLotusDocument.send(vSendToVector);
+	      // As above, the deduplicated SendTo is sent, so no address gets the mail twice.
+	      oLotusDocument.send(oLotusDocument.getItemValue(LotusPimMessageItem.SEND_TO));
 	    }
 	}
       catch(Exception e)

@@ -276,8 +276,9 @@ public class LotusPimNewPersonalAddressEntryItem
       if (this.isThisDistListItem())
       {
         // 1.1 if member properties exist then test
+        // getName() joins the first and last names with a space, so " " means no name.
         if ( (this.getName() != null) &&
-            (!this.getName().equals("")) )
+            (!this.getName().trim().equals("")) )
         {
           // 1.1.1 should not have members assigned without this
           this.m_oPimNewDistListMemberItems.update();

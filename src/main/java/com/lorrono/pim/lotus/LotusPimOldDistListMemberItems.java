@@ -41,11 +41,10 @@ public class LotusPimOldDistListMemberItems
   private Vector m_vOldMembers = new Vector();
   private PimFieldType m_oOrderBy[];
   /**
-   * Both defaults are static, so calling sort() on any instance changes the sort type that every
-   * instance reports.
+   * The default field type is shared by every instance; the sort type is each collection's own.
    */
   public static PimFieldType m_oDefaultPimFieldType = PimFieldType.NAME;
-  public static PimSortType  m_oPimSortType = PimSortType.ASCENDING;
+  public PimSortType  m_oPimSortType = PimSortType.ASCENDING;
   
   private LotusPimMemberItemsFilter m_oPimAddressEntryItemFilter = null;
   private boolean m_bIsInitializeCalled = false;
@@ -61,13 +60,14 @@ public class LotusPimOldDistListMemberItems
   }
 
   /**
-   * Appends to m_vOldMembers without clearing it, so callers run this only while
-   * m_bIsInitializeCalled is false.
+   * Loads m_vOldMembers anew; callers run this only while m_bIsInitializeCalled is false.
    */
   public void initialize() throws LotusPimException
   {
     try
     {
+      // A load that failed partway is retried from an empty list, so no member is held twice.
+      m_vOldMembers = new Vector();
       LotusPimMessageItem oPimMessageItem = (LotusPimMessageItem)m_oPimDistributionListItem;
       lotus.domino.Document oLotusDocument = oPimMessageItem.getLotusDocument();
       if( oLotusDocument.hasItem( LotusPimOldDistributionListItem.MEMBERS ) == true )
@@ -98,7 +98,7 @@ public class LotusPimOldDistListMemberItems
       }
 
       // Set only after every entry has resolved. An exception leaves it false, so the next access
-      // runs initialize() again on top of whatever was already added.
+      // runs initialize() again.
       m_bIsInitializeCalled = true;
 
     }

@@ -497,7 +497,7 @@ public class LotusPimSession implements PimSession {
 	
 	/**
 	 * Picks the first address book that reports itself as public, opens it, and caches it. Returns
-	 * null when the session lists no address books.
+	 * null when the session lists none that is public.
 	 */
 	public Database getPublicAddressBookDatabase() throws LotusPimException {
 
@@ -520,8 +520,8 @@ public class LotusPimSession implements PimSession {
 						}
 					}
 				}
-				// That it for the public address book...
-				if (oPimPublicAddressBook == null) {
+				// That it for the public address book; the loop ends on the last book when none is public.
+				if (oPimPublicAddressBook == null || !oPimPublicAddressBook.isPublicAddressBook()) {
 					return null;
 				}
 	
@@ -881,6 +881,8 @@ public class LotusPimSession implements PimSession {
 		try {
 			
 			Vector oPimViews = this.getViews(szFolderPath);
+			// Registered as getFolders does, so the fetched views are released with the folders.
+			getFolderRecycle().add(oPimViews);
 			
 			for (int iViewCount=0; iViewCount < oPimViews.size(); iViewCount++) {
 				View oPimView = (View)oPimViews.elementAt(iViewCount);

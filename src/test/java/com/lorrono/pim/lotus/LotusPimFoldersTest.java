@@ -44,7 +44,8 @@ public class LotusPimFoldersTest {
 
   @Test
   public void theRootListsMailFoldersDraftsAndSentByNameWithoutSubfoldersOrSystemFolders() throws Exception {
-    LotusPimSession oPimSession = open("Workshop", "Work\\Projects", "Work", "(Group Calendars)");
+    // "Work2" sorts between "Work" and "Work\Projects".
+    LotusPimSession oPimSession = open("Workshop", "Work\\Projects", "Work2", "Work", "(Group Calendars)");
 
     PimFolders oFolders = oPimSession.getRootFolder().getFolders();
 
@@ -52,8 +53,8 @@ public class LotusPimFoldersTest {
     for (PimFolder oFolder = oFolders.getFirstFolder(); oFolder != null; oFolder = oFolders.getNextFolder()) {
       oNames.add(oFolder.getName());
     }
-    assertEquals("[($Drafts), ($Inbox), ($Sent), ($Trash), Work, Workshop]", oNames.toString());
-    assertEquals(6, oFolders.getCount());
+    assertEquals("[($Drafts), ($Inbox), ($Sent), ($Trash), Work, Work2, Workshop]", oNames.toString());
+    assertEquals(7, oFolders.getCount());
     List<String> oBackward = new ArrayList<>();
     for (PimFolder oFolder = oFolders.getLastFolder(); oFolder != null; oFolder = oFolders.getPreviousFolder()) {
       oBackward.add(0, oFolder.getName());

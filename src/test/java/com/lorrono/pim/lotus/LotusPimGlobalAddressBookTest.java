@@ -63,6 +63,10 @@ public class LotusPimGlobalAddressBookTest {
     assertEquals("GLOBAL_ADDRESS_BOOK", oBook.getName());
     PimAddressEntryItems oItems = oBook.getAddressEntryItems();
     assertEquals(4, oItems.getCount());
+    // Previous in the middle of a forward walk steps back through the people.
+    oItems.getFirstAddressEntryItem();
+    oItems.getNextAddressEntryItem();
+    assertEquals("Ann Lee", oItems.getPreviousAddressEntryItem().getName());
     // Every walk gives the whole list, whatever walks came before on the same items.
     assertEquals("Staff;Sales;Bob Stone;Ann Lee;", walk(oItems, false));
     assertEquals("Ann Lee;Bob Stone;Sales;Staff;", walk(oItems, true));
@@ -119,6 +123,10 @@ public class LotusPimGlobalAddressBookTest {
     assertEquals(2, oItems.getCount());
     assertEquals("Bob Stone", oItems.getFirstAddressEntryItem().getName());
     assertEquals("Staff", oItems.getNextAddressEntryItem().getName());
+    // With no group left, a fresh list's last item is the last person.
+    oItems = items();
+    oItems.getAddressEntryItemFilter().setName("Bob");
+    assertEquals("Bob Stone", oItems.getLastAddressEntryItem().getName());
   }
 
   @Test

@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.lorrono.pim.PimUserInfoParameter;
 import com.lorrono.pim.interfaces.PimAddressEntryItem;
 
+import java.lang.reflect.Proxy;
+import java.util.Vector;
+
+import lotus.domino.Session;
 import lotus.domino.View;
 
 import org.junit.Test;
@@ -49,6 +54,23 @@ public class LotusPimSessionTest {
     assertNotSame(oGroupView, oPimSession.getLotusPublicAddressBookGroupView());
     assertEquals("mail\\alee", ((LotusPimAddressEntryItem) oPimSession.getCurrentUser()).getMailFileName());
     assertEquals("($Inbox)", oPimSession.getInbox().getName());
+  }
+
+  @Test
+  public void aSessionListingNoPublicAddressBookHasNoGlobalAddressBook() throws Exception {
+    DominoTestServer oServer = new DominoTestServer();
+    oServer.register("CN=Ann Lee/O=Acme", "ann.lee@acme.example", "mail\\alee");
+    LotusPimSession oAnnSession = oServer.open("CN=Ann Lee/O=Acme");
+    Session oSession = oAnnSession.getLotusSession();
+    Vector oBooks = new Vector();
+    oBooks.add(oAnnSession.getLotusMailDatabase());
+    // As on a client, the session lists only a book that is not public.
+    Session oClientSession = (Session) Proxy.newProxyInstance(Session.class.getClassLoader(), new Class[] {Session.class},
+        (oProxy, oMethod, aoArgs) -> oMethod.getName().equals("getAddressBooks") ? oBooks : oMethod.invoke(oSession, aoArgs));
+    LotusPimSession oPimSession = new LotusPimSession(oClientSession, new LotusPimUserInfo("CN=Ann Lee/O=Acme", "secret", "server"));
+
+    assertNull(oPimSession.getPublicAddressBookDatabase());
+    assertNull(oPimSession.getGlobalAddressBook());
   }
 
   @Test
