@@ -42,7 +42,7 @@ public class LotusPimGlobalAddressBook implements PimAddressBook
 			// now do the proxy
 			LotusPimAddressEntryItemsProxy oLotusPimAddressEntryItemsProxy = new LotusPimAddressEntryItemsProxy(oLotusPimGlobalPeopleGroupAddressEntryItems);
 
-			return (PimAddressEntryItems)oLotusPimAddressEntryItemsProxy;
+			return oLotusPimAddressEntryItemsProxy;
 		}
 		catch(Exception oException)
 		{
@@ -101,7 +101,7 @@ public class LotusPimGlobalAddressBook implements PimAddressBook
 	public PimItems getItems()
 		throws PimException
 	{
-		return (PimItems)getAddressEntryItems();
+		return getAddressEntryItems();
 	}
 
 

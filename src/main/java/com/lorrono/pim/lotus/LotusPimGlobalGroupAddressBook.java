@@ -70,6 +70,6 @@ public class LotusPimGlobalGroupAddressBook extends LotusPimAddressBook
 		// now do the proxy
 		LotusPimAddressEntryItemsProxy oLotusPimAddressEntryItemsProxy = new LotusPimAddressEntryItemsProxy(m_oPimAddressEntryItems);
 
-		return (PimAddressEntryItems)oLotusPimAddressEntryItemsProxy;
+		return oLotusPimAddressEntryItemsProxy;
 	}
 }

@@ -42,7 +42,7 @@ public class LotusPimGlobalPeopleAddressBook extends LotusPimAddressBook
 			m_oPimAddressEntryItems.setLotusAddressEntryItems(oLotusViewEntryCollection);
 		}
 
-		return (PimAddressEntryItems)m_oPimAddressEntryItems;
+		return m_oPimAddressEntryItems;
 	}
 
 	/**
@@ -68,6 +68,6 @@ public class LotusPimGlobalPeopleAddressBook extends LotusPimAddressBook
 		// now do the proxy
 		LotusPimAddressEntryItemsProxy oLotusPimAddressEntryItemsProxy = new LotusPimAddressEntryItemsProxy(m_oPimAddressEntryItems);
 
-		return (PimAddressEntryItems)oLotusPimAddressEntryItemsProxy;
+		return oLotusPimAddressEntryItemsProxy;
 	}
 }

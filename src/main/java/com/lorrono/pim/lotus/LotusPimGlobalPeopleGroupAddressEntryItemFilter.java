@@ -4,7 +4,6 @@ import com.lorrono.pim.PimFilterOperandType;
 import com.lorrono.pim.exceptions.PimException;
 import com.lorrono.pim.interfaces.PimAddressEntryItemFilter;
 import com.lorrono.pim.interfaces.PimFieldItems;
-import com.lorrono.pim.interfaces.PimFilter;
 
 /**
  * Filter for the merged global list. Every criterion is passed to both the people filter and the
@@ -24,10 +23,8 @@ public class LotusPimGlobalPeopleGroupAddressEntryItemFilter implements PimAddre
 	throws PimException
 	{
 		m_oPimGlobalPeopleGroupAddressEntryItems = a_oPimGlobalPeopleGroupAddressEntryItems;
-		// The casts need each list's getAddressEntryItemFilter to return a
-		// PimAddressEntryItemFilter; anything else throws ClassCastException here.
-		m_oPimPeopleAddressEntryItemFilter = (PimAddressEntryItemFilter)m_oPimGlobalPeopleGroupAddressEntryItems.getPeopleAddressEntryItems().getAddressEntryItemFilter();
-		m_oPimGroupAddressEntryItemFilter = (PimAddressEntryItemFilter)m_oPimGlobalPeopleGroupAddressEntryItems.getGroupAddressEntryItems().getAddressEntryItemFilter();
+		m_oPimPeopleAddressEntryItemFilter = m_oPimGlobalPeopleGroupAddressEntryItems.getPeopleAddressEntryItems().getAddressEntryItemFilter();
+		m_oPimGroupAddressEntryItemFilter = m_oPimGlobalPeopleGroupAddressEntryItems.getGroupAddressEntryItems().getAddressEntryItemFilter();
 	}
 
 
@@ -195,7 +192,7 @@ public class LotusPimGlobalPeopleGroupAddressEntryItemFilter implements PimAddre
 
 	public void setOperand(PimFilterOperandType a_oPimFilterOperandType) throws PimException
 	{
-		((PimFilter)m_oPimPeopleAddressEntryItemFilter).setOperand(a_oPimFilterOperandType);
-		((PimFilter)m_oPimGroupAddressEntryItemFilter).setOperand(a_oPimFilterOperandType);
+		m_oPimPeopleAddressEntryItemFilter.setOperand(a_oPimFilterOperandType);
+		m_oPimGroupAddressEntryItemFilter.setOperand(a_oPimFilterOperandType);
 	}
 }

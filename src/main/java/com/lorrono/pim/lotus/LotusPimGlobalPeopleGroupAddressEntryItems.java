@@ -7,7 +7,6 @@ import com.lorrono.pim.interfaces.PimAddressEntryItem;
 import com.lorrono.pim.interfaces.PimAddressEntryItemFilter;
 import com.lorrono.pim.interfaces.PimAddressEntryItems;
 import com.lorrono.pim.interfaces.PimItem;
-import com.lorrono.pim.interfaces.PimItems;
 import com.lorrono.pim.interfaces.PimMessageItem;
 import com.lorrono.pim.interfaces.PimMessageItemFilter;
 
@@ -41,9 +40,8 @@ public class LotusPimGlobalPeopleGroupAddressEntryItems
   }
 
   public int getCount() throws PimException {
-    // The count is the sum of both collections, so 3 people and 2 groups give 5. Both collections
-    // must also implement PimItems for these casts to work.
-    return ((PimItems) m_oPimPeopleAddressEntryItems).getCount() + ((PimItems) m_oPimGroupAddressEntryItems).getCount();
+    // The count is the sum of both collections, so 3 people and 2 groups give 5.
+    return m_oPimPeopleAddressEntryItems.getCount() + m_oPimGroupAddressEntryItems.getCount();
   }
 
   public void delete() throws LotusPimException {
@@ -83,7 +81,7 @@ public class LotusPimGlobalPeopleGroupAddressEntryItems
       // Past the people, the position counts on into the groups.
       PimAddressEntryItem oPimAddressEntryItem = getPeopleAddressEntryItems().getAddressEntryItem(iPosition);
       if (oPimAddressEntryItem == null) {
-        oPimAddressEntryItem = getGroupAddressEntryItems().getAddressEntryItem(iPosition - ((PimItems) getPeopleAddressEntryItems()).getCount());
+        oPimAddressEntryItem = getGroupAddressEntryItems().getAddressEntryItem(iPosition - getPeopleAddressEntryItems().getCount());
       }
       return oPimAddressEntryItem;
     }

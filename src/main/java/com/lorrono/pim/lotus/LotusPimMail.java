@@ -61,7 +61,7 @@ public abstract class LotusPimMail extends LotusPimFolder
   public PimDeletedItems getDeletedItems()
     throws LotusPimException {
     // Deleted items are served by the same mail message items object.
-    return (LotusPimMailMessageItems) getMailMessageItems();
+    return getMailMessageItems();
   }
 
   public PimItems getItems()

@@ -25,12 +25,10 @@ public class LotusPimMailAttachmentItems  extends LotusPimAttachmentItems
     try {
 
       // Each added attachment is built on a new rich text item taken from the document.
-      LotusPimItem oPimItem = new LotusPimMailAttachmentItem(
+      return new LotusPimMailAttachmentItem(
                                              this.getNewLotusRichTextItem(),
                                              super.getLotusPimSession(),
                                              super.getRecycle());
-
-      return (PimMailAttachmentItem) oPimItem;
 
     }
     catch(Exception oException) {
@@ -57,7 +55,7 @@ public class LotusPimMailAttachmentItems  extends LotusPimAttachmentItems
         LotusPimMailAttachmentItem oLotusPimMailAttachmentItem =
           new LotusPimMailAttachmentItem(oLotusEmbeddedObject, super.getLotusPimSession(), super.getRecycle());
 
-        return (PimMailAttachmentItem) oLotusPimMailAttachmentItem;
+        return oLotusPimMailAttachmentItem;
 
       }
       else {

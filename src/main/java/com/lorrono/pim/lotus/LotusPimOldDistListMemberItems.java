@@ -68,8 +68,7 @@ public class LotusPimOldDistListMemberItems
     {
       // A load that failed partway is retried from an empty list, so no member is held twice.
       m_vOldMembers = new Vector();
-      LotusPimMessageItem oPimMessageItem = (LotusPimMessageItem)m_oPimDistributionListItem;
-      lotus.domino.Document oLotusDocument = oPimMessageItem.getLotusDocument();
+      lotus.domino.Document oLotusDocument = m_oPimDistributionListItem.getLotusDocument();
       if( oLotusDocument.hasItem( LotusPimOldDistributionListItem.MEMBERS ) == true )
       {
         Vector vMembers = oLotusDocument.getItemValue( LotusPimOldDistributionListItem.MEMBERS );
@@ -226,9 +225,8 @@ public class LotusPimOldDistListMemberItems
         {
           vTempMemberIds.add( ((PimAddressEntryItem)m_vOldMembers.elementAt( i )).getID());
         }
-        LotusPimOldDistributionListItem oLotusPimOldDistributionListItem = (LotusPimOldDistributionListItem)m_oPimDistributionListItem;
-        ((LotusPimMessageItem)oLotusPimOldDistributionListItem).getLotusDocument().replaceItemValue( LotusPimOldDistributionListItem.MEMBERS, vTempMemberIds );
-        oLotusPimOldDistributionListItem.update();
+        m_oPimDistributionListItem.getLotusDocument().replaceItemValue( LotusPimOldDistributionListItem.MEMBERS, vTempMemberIds );
+        m_oPimDistributionListItem.update();
       }
 
     }
@@ -376,7 +374,7 @@ public class LotusPimOldDistListMemberItems
             vTempMemberIds.add( szEmailAddress );
           }
         }
-        ((LotusPimMessageItem)m_oPimDistributionListItem).getLotusDocument().replaceItemValue( LotusPimOldDistributionListItem.MEMBERS, vTempMemberIds );
+        m_oPimDistributionListItem.getLotusDocument().replaceItemValue( LotusPimOldDistributionListItem.MEMBERS, vTempMemberIds );
       }
     }
     catch( Exception e )
@@ -531,10 +529,8 @@ public class LotusPimOldDistListMemberItems
   */
   public PimItem addItem() throws LotusPimException
   {
-    // The PimItem and PimMessageItem accessors all delegate to the address entry methods. The
-    // casts assume each member also implements PimMessageItem; a member that does not throws
-    // ClassCastException.
-    return (PimItem)this.addMessageItem();
+    // The PimItem and PimMessageItem accessors all delegate to the address entry methods.
+    return this.addMessageItem();
   }
 
   /**
@@ -544,7 +540,7 @@ public class LotusPimOldDistListMemberItems
   */
   public PimItem getItem( int in_nIndex ) throws LotusPimException
   {
-    return (PimItem)this.getMessageItem( in_nIndex );
+    return this.getMessageItem( in_nIndex );
   }
 
   /**
@@ -554,7 +550,7 @@ public class LotusPimOldDistListMemberItems
   */
   public PimItem getItem( String in_szPimItemID ) throws LotusPimException
   {
-    return (PimItem)this.getMessageItem( in_szPimItemID );
+    return this.getMessageItem( in_szPimItemID );
   }
 
   /**
@@ -563,7 +559,7 @@ public class LotusPimOldDistListMemberItems
   */
   public PimItem getFirstItem() throws LotusPimException
   {
-    return (PimItem)this.getFirstMessageItem();
+    return this.getFirstMessageItem();
   }
 
   /**
@@ -572,7 +568,7 @@ public class LotusPimOldDistListMemberItems
   */
   public PimItem getLastItem() throws LotusPimException
   {
-    return (PimItem)this.getLastMessageItem();
+    return this.getLastMessageItem();
   }
 
   /**
@@ -581,7 +577,7 @@ public class LotusPimOldDistListMemberItems
   */
   public PimItem getNextItem() throws LotusPimException
   {
-    return (PimItem)this.getNextMessageItem();
+    return this.getNextMessageItem();
   }
 
   /**
@@ -590,41 +586,41 @@ public class LotusPimOldDistListMemberItems
   */
   public PimItem getPreviousItem() throws LotusPimException
   {
-    return (PimItem)this.getPreviousMessageItem();
+    return this.getPreviousMessageItem();
   }
 
   public PimMessageItem addMessageItem() throws LotusPimException
   {
-    return (PimMessageItem)this.addAddressEntryItem();
+    return this.addAddressEntryItem();
   }
 
   public PimMessageItem getMessageItem( int in_nIndex ) throws LotusPimException
   {
-    return (PimMessageItem)this.getAddressEntryItem( in_nIndex );
+    return this.getAddressEntryItem( in_nIndex );
   }
 
   public PimMessageItem getMessageItem( String in_szPimMessageItemID ) throws LotusPimException
   {
-    return (PimMessageItem)this.getAddressEntryItem( in_szPimMessageItemID );
+    return this.getAddressEntryItem( in_szPimMessageItemID );
   }
 
   public PimMessageItem getFirstMessageItem() throws LotusPimException
   {
-    return (PimMessageItem)this.getFirstAddressEntryItem();
+    return this.getFirstAddressEntryItem();
   }
 
   public PimMessageItem getLastMessageItem() throws LotusPimException
   {
-    return (PimMessageItem)this.getLastAddressEntryItem();
+    return this.getLastAddressEntryItem();
   }
 
   public PimMessageItem getNextMessageItem() throws LotusPimException
   {
-    return (PimMessageItem)this.getNextAddressEntryItem();
+    return this.getNextAddressEntryItem();
   }
 
   public PimMessageItem getPreviousMessageItem() throws LotusPimException
   {
-    return (PimMessageItem)this.getPreviousAddressEntryItem();
+    return this.getPreviousAddressEntryItem();
   }
 }

@@ -32,9 +32,7 @@ public class LotusPimOldPersonalDistListMemberItem
 	public void delete() throws LotusPimException {
 		// Deletion asks the owning collection to drop this member, instead of deleting the person
 		// document as the superclass does. Exceptions from the collection pass through unwrapped.
-		LotusPimDistListMemberItems oPimDistListMemberItems = (LotusPimDistListMemberItems)m_oPimDistListMemberItems;
-
-		oPimDistListMemberItems.delete(this);
+		m_oPimDistListMemberItems.delete(this);
 	}
 
 	// *** get methods

@@ -45,10 +45,10 @@ public class LotusPimPersonalAddressEntryItems
 				getRecycle().add(oDocument);
 				if (szForm.equals("Person")) {
 					// it's a personal address item
-					return new LotusPimOldPersonalAddressEntryItem(oViewEntry, (LotusPimSession)getLotusPimSession(), getRecycle());
+					return new LotusPimOldPersonalAddressEntryItem(oViewEntry, getLotusPimSession(), getRecycle());
 				} else if (szForm.equals("Group")) {
 					// it's a distribution list
-					return new LotusPimOldDistributionListItem(oViewEntry, (LotusPimSession)getLotusPimSession(), getRecycle());
+					return new LotusPimOldDistributionListItem(oViewEntry, getLotusPimSession(), getRecycle());
 				} else {
 					return null;
 				}
@@ -75,7 +75,7 @@ public class LotusPimPersonalAddressEntryItems
 				return new LotusPimOldPersonalAddressEntryItem(oDocument, getLotusPimSession(), getRecycle());
 			} else if (szForm.equals("Group")) {
 				// it's a distribution list
-				return new LotusPimOldDistributionListItem(oDocument, (LotusPimSession)getLotusPimSession(), getRecycle());
+				return new LotusPimOldDistributionListItem(oDocument, getLotusPimSession(), getRecycle());
 			} else {
 				return null;
 			}

@@ -239,8 +239,8 @@ public class LotusPimSession implements PimSession {
 			// Failures reading either date are ignored and leave it null, which skips the index
 			// update.
 			try {
-				_dLastMod = ((lotus.domino.DateTime)(_oMailDatabase.getLastModified())).toJavaDate();
-				_dLastFTIndexed = ((lotus.domino.DateTime) (_oMailDatabase.getLastFTIndexed())).toJavaDate();
+				_dLastMod = _oMailDatabase.getLastModified().toJavaDate();
+				_dLastFTIndexed = _oMailDatabase.getLastFTIndexed().toJavaDate();
 			} catch (Exception exp1){
 			
 			}
@@ -282,7 +282,7 @@ public class LotusPimSession implements PimSession {
 	public PimAddressEntryItem getCurrentUser() throws LotusPimException {
 		try {
 			// Get the PimAddressEntryItem corrisponding to the current user...
-			PimAddressEntryItem oPimAddressEntryItem = LotusPimUtility.getAddressEntryItem(getLotusSession(), this, (DefaultRecycle)getDefaultRecycle());
+			PimAddressEntryItem oPimAddressEntryItem = LotusPimUtility.getAddressEntryItem(getLotusSession(), this, getDefaultRecycle());
 			
 			// And send it back.
 			return oPimAddressEntryItem;
@@ -312,7 +312,7 @@ public class LotusPimSession implements PimSession {
 			getOutboxRecycle().add(oLotusView);
 			
 			LotusPimCalendar oPimCalendar = getCalendarForOutbox();
-			return new LotusPimInbox(oLotusView, oPimCalendar, this, (OutboxRecycle)getOutboxRecycle());
+			return new LotusPimInbox(oLotusView, oPimCalendar, this, getOutboxRecycle());
 		} catch (Exception oException) {
 			if (oException instanceof NotesException) {
 				NotesException oNotesException = (NotesException)oException;
@@ -337,10 +337,10 @@ public class LotusPimSession implements PimSession {
 			// Both branches build a new wrapper, so the cached inbox is always replaced by one
 			// over the freshly fetched view.
 			if (m_oPimInbox == null) {
-				m_oPimInbox = new LotusPimInbox(oLotusView, oPimCalendar, this, (InboxRecycle)getInboxRecycle());
+				m_oPimInbox = new LotusPimInbox(oLotusView, oPimCalendar, this, getInboxRecycle());
 			} else {
 				m_oPimInbox = null;
-				m_oPimInbox = new LotusPimInbox(oLotusView, oPimCalendar, this, (InboxRecycle)getInboxRecycle());
+				m_oPimInbox = new LotusPimInbox(oLotusView, oPimCalendar, this, getInboxRecycle());
 			}
 			
 			return m_oPimInbox;
@@ -366,7 +366,7 @@ public class LotusPimSession implements PimSession {
 				return null;
 			}
 			getOutboxRecycle().add(oLotusView);
-			return new LotusPimCalendar(oLotusView, this, (OutboxRecycle)getOutboxRecycle());
+			return new LotusPimCalendar(oLotusView, this, getOutboxRecycle());
 			
 		} catch (Exception oException) {
 			if (oException instanceof NotesException) {
@@ -385,7 +385,7 @@ public class LotusPimSession implements PimSession {
 				return null;
 			}
 			getInboxRecycle().add(oLotusView);
-			return new LotusPimCalendar(oLotusView, this, (InboxRecycle)getInboxRecycle());
+			return new LotusPimCalendar(oLotusView, this, getInboxRecycle());
 			
 		} catch (Exception oException) {
 			if (oException instanceof NotesException) {
@@ -405,7 +405,7 @@ public class LotusPimSession implements PimSession {
 				return null;
 			}
 			getFolderRecycle().add(oLotusView);
-			return new LotusPimCalendar(oLotusView, this, (FolderRecycle)getFolderRecycle());
+			return new LotusPimCalendar(oLotusView, this, getFolderRecycle());
 			
 		} catch (Exception oException) {
 			if (oException instanceof NotesException) {
@@ -436,10 +436,10 @@ public class LotusPimSession implements PimSession {
 			}
 			getCalendarRecycle().add(oLotusView);
 			if (m_oPimCalendar == null) {
-				m_oPimCalendar = new LotusPimCalendar(oLotusView, this, (CalendarRecycle)getCalendarRecycle());
+				m_oPimCalendar = new LotusPimCalendar(oLotusView, this, getCalendarRecycle());
 			} else {
 				m_oPimCalendar = null;
-				m_oPimCalendar = new LotusPimCalendar(oLotusView, this, (CalendarRecycle)getCalendarRecycle());
+				m_oPimCalendar = new LotusPimCalendar(oLotusView, this, getCalendarRecycle());
 			}
 			
 			return m_oPimCalendar;
@@ -478,10 +478,10 @@ public class LotusPimSession implements PimSession {
 				return null;
 			}
 			if (m_oPimPersonalAddressBook == null) {
-				m_oPimPersonalAddressBook = new LotusPimPersonalAddressBook(oLotusView, this, (PersonalAddressBookRecycle)getPersonalAddressBookRecycle());
+				m_oPimPersonalAddressBook = new LotusPimPersonalAddressBook(oLotusView, this, getPersonalAddressBookRecycle());
 			} else {
 				m_oPimPersonalAddressBook = null;
-				m_oPimPersonalAddressBook = new LotusPimPersonalAddressBook(oLotusView, this, (PersonalAddressBookRecycle)getPersonalAddressBookRecycle());
+				m_oPimPersonalAddressBook = new LotusPimPersonalAddressBook(oLotusView, this, getPersonalAddressBookRecycle());
 			}
 			
 			
@@ -608,7 +608,7 @@ public class LotusPimSession implements PimSession {
 				return null;
 			}
 			
-			return new LotusPimAddressBook(oLotusPublicAddressBookPeopleView, this, (AddressBookRecycle)getAddressBookRecycle());
+			return new LotusPimAddressBook(oLotusPublicAddressBookPeopleView, this, getAddressBookRecycle());
 
 		} catch (Exception oException) {
 			if (oException instanceof NotesException) {
@@ -630,7 +630,7 @@ public class LotusPimSession implements PimSession {
 				return null;
 			}
 			
-			return new LotusPimAddressBook(oLotusPublicAddressBookPeopleView, this, (AddressBookRecycle)getAddressBookRecycle());
+			return new LotusPimAddressBook(oLotusPublicAddressBookPeopleView, this, getAddressBookRecycle());
 
 		} catch (Exception oException) {
 			if (oException instanceof NotesException) {
@@ -654,10 +654,10 @@ public class LotusPimSession implements PimSession {
 				return null;
 			}
 			if (m_oPimGlobalAddressBook == null) {
-				m_oPimGlobalAddressBook = new LotusPimGlobalAddressBook(oLotusPublicAddressBookPeopleView, oLotusPublicAddressBookGroupView, this, (AddressBookRecycle)getAddressBookRecycle());
+				m_oPimGlobalAddressBook = new LotusPimGlobalAddressBook(oLotusPublicAddressBookPeopleView, oLotusPublicAddressBookGroupView, this, getAddressBookRecycle());
 			} else {
 				m_oPimGlobalAddressBook = null;
-				m_oPimGlobalAddressBook = new LotusPimGlobalAddressBook(oLotusPublicAddressBookPeopleView, oLotusPublicAddressBookGroupView, this, (AddressBookRecycle)getAddressBookRecycle());
+				m_oPimGlobalAddressBook = new LotusPimGlobalAddressBook(oLotusPublicAddressBookPeopleView, oLotusPublicAddressBookGroupView, this, getAddressBookRecycle());
 			}
 			
 			return m_oPimGlobalAddressBook;
@@ -683,10 +683,10 @@ public class LotusPimSession implements PimSession {
 			}
 			getTaskRecycle().add(oLotusView);
 			if (m_oPimTask == null) {
-				m_oPimTask = new LotusPimTask(oLotusView, this, (TaskRecycle)getTaskRecycle());
+				m_oPimTask = new LotusPimTask(oLotusView, this, getTaskRecycle());
 			} else {
 				m_oPimTask = null;
-				m_oPimTask = new LotusPimTask(oLotusView, this, (TaskRecycle)getTaskRecycle());
+				m_oPimTask = new LotusPimTask(oLotusView, this, getTaskRecycle());
 			}
 			
 			return m_oPimTask;
@@ -720,10 +720,10 @@ public class LotusPimSession implements PimSession {
 			oPimRecycle.add(oLotusView);
 			if (m_oPimSent == null) {
 				// Uses the cached m_oPimCalendar as it stands, which may be null.
-				m_oPimSent = new LotusPimInbox(oLotusView, m_oPimCalendar, this, (SentRecycle)getSentRecycle());
+				m_oPimSent = new LotusPimInbox(oLotusView, m_oPimCalendar, this, getSentRecycle());
 			} else {
 				m_oPimSent = null;
-				m_oPimSent = new LotusPimInbox(oLotusView, m_oPimCalendar, this, (SentRecycle)getSentRecycle());
+				m_oPimSent = new LotusPimInbox(oLotusView, m_oPimCalendar, this, getSentRecycle());
 			}
 			
 			return m_oPimSent;
@@ -749,10 +749,10 @@ public class LotusPimSession implements PimSession {
 			oPimRecycle.add(oLotusView);
 			if (m_oPimDeleted == null) {
 				// Uses the cached m_oPimCalendar as it stands, which may be null.
-				m_oPimDeleted = new LotusPimInbox(oLotusView, m_oPimCalendar, this, (DeletedRecycle)getDeletedRecycle());
+				m_oPimDeleted = new LotusPimInbox(oLotusView, m_oPimCalendar, this, getDeletedRecycle());
 			} else {
 				m_oPimDeleted = null;
-				m_oPimDeleted = new LotusPimInbox(oLotusView, m_oPimCalendar, this, (DeletedRecycle)getDeletedRecycle());
+				m_oPimDeleted = new LotusPimInbox(oLotusView, m_oPimCalendar, this, getDeletedRecycle());
 			}
 			
 			return m_oPimDeleted;
@@ -864,7 +864,7 @@ public class LotusPimSession implements PimSession {
 			// The whole filtered list of views is registered with the folder recycle list.
 			oFolderRecycle.add(oViews);
 			
-			return new LotusPimFolders(oViews, szFolderPath, getCalendarForFolder(), this, (FolderRecycle)getFolderRecycle());
+			return new LotusPimFolders(oViews, szFolderPath, getCalendarForFolder(), this, getFolderRecycle());
 			
 		} catch (Exception oException) {
 			throw new LotusPimException(oException);

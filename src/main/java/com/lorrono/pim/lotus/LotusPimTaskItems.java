@@ -491,56 +491,56 @@ public class LotusPimTaskItems extends LotusPimItems implements PimTaskItems {
 	 */
 	public PimItem addItem( ) throws LotusPimException
 		{
-		return (PimItem)addMessageItem();
+		return addMessageItem();
 		}
 	public PimItem getItem(int index ) throws LotusPimException
 		{
-		return (PimItem)getMessageItem(index);
+		return getMessageItem(index);
 		}
 
 	public PimItem getItem(String id ) throws LotusPimException
 		{
-		return (PimItem)getMessageItem(id);
+		return getMessageItem(id);
 		}
 
 	public PimItem getFirstItem( ) throws LotusPimException
 		{
-		return (PimItem)getFirstMessageItem();
+		return getFirstMessageItem();
 		}
 	public PimItem getLastItem( )  throws LotusPimException
 		{
-		return (PimItem)getLastMessageItem();
+		return getLastMessageItem();
 		}
 	public PimItem getNextItem( ) throws LotusPimException
 		{
-		return (PimItem)getNextMessageItem();
+		return getNextMessageItem();
 		}
 	public PimItem getPreviousItem( )  throws LotusPimException
 		{
-		return (PimItem)getPreviousMessageItem();
+		return getPreviousMessageItem();
 		}
 
 
 	public PimMessageItem addMessageItem() throws LotusPimException {
-		return (PimMessageItem) addTaskItem();
+		return addTaskItem();
 	}
 	public PimMessageItem getMessageItem(int index) throws LotusPimException {
-		return (PimMessageItem) getTaskItem(index);
+		return getTaskItem(index);
 	}
 	public PimMessageItem getMessageItem(String id) throws LotusPimException {
-		return (PimMessageItem) getTaskItem(id);
+		return getTaskItem(id);
 	}
 	public PimMessageItem getFirstMessageItem() throws LotusPimException {
-		return (PimMessageItem) getFirstTaskItem();
+		return getFirstTaskItem();
 	}
 	public PimMessageItem getLastMessageItem() throws LotusPimException {
-		return (PimMessageItem) getLastTaskItem();
+		return getLastTaskItem();
 	}
 	public PimMessageItem getNextMessageItem() throws LotusPimException {
-		return (PimMessageItem) getNextTaskItem();
+		return getNextTaskItem();
 	}
 	public PimMessageItem getPreviousMessageItem() throws LotusPimException {
-		return (PimMessageItem) getPreviousTaskItem();
+		return getPreviousTaskItem();
 	}
 
 	/**
@@ -771,7 +771,7 @@ public class LotusPimTaskItems extends LotusPimItems implements PimTaskItems {
 	private DateTime getFilterStartDateTime() throws LotusPimException
 		{
 		try {
-			return (DateTime)(((LotusPimTaskItemFilter)getTaskItemFilter()).getStartDateTime());
+			return ((LotusPimTaskItemFilter)getTaskItemFilter()).getStartDateTime();
 		} catch (Exception oE) {
 			throw new LotusPimException(oE);
 		}
@@ -779,7 +779,7 @@ public class LotusPimTaskItems extends LotusPimItems implements PimTaskItems {
 	private DateTime getFilterEndDateTime() throws LotusPimException
 		{
 		try {
-			return (DateTime)(((LotusPimTaskItemFilter)getTaskItemFilter()).getEndDateTime());
+			return ((LotusPimTaskItemFilter)getTaskItemFilter()).getEndDateTime();
 		} catch (Exception oE) {
 			throw new LotusPimException(oE);
 		}
