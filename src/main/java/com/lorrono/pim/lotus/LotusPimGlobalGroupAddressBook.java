@@ -27,8 +27,7 @@ public class LotusPimGlobalGroupAddressBook extends LotusPimAddressBook
 	public PimAddressEntryItems getNormalAddressEntryItems()
 		throws LotusPimException
 	{
-		ViewEntryCollection oLotusViewEntryCollection = null;
-		oLotusViewEntryCollection = getLotusViewEntryCollection();
+		ViewEntryCollection oLotusViewEntryCollection = getLotusViewEntryCollection();
 		if (oLotusViewEntryCollection == null)
 			return null;
 
@@ -53,8 +52,7 @@ public class LotusPimGlobalGroupAddressBook extends LotusPimAddressBook
 	public PimAddressEntryItems getAddressEntryItems()
 		throws PimException
 	{
-		ViewEntryCollection oLotusViewEntryCollection = null;
-		oLotusViewEntryCollection = getLotusViewEntryCollection();
+		ViewEntryCollection oLotusViewEntryCollection = getLotusViewEntryCollection();
 		if (oLotusViewEntryCollection == null)
 			return null;
 

@@ -26,8 +26,7 @@ public class LotusPimGlobalPeopleAddressBook extends LotusPimAddressBook
 	public PimAddressEntryItems getNormalAddressEntryItems()
 		throws LotusPimException
 	{
-		ViewEntryCollection oLotusViewEntryCollection = null;
-		oLotusViewEntryCollection = getLotusViewEntryCollection();
+		ViewEntryCollection oLotusViewEntryCollection = getLotusViewEntryCollection();
 		if (oLotusViewEntryCollection == null)
 			return null;
 
@@ -51,8 +50,7 @@ public class LotusPimGlobalPeopleAddressBook extends LotusPimAddressBook
 	public PimAddressEntryItems getAddressEntryItems()
 		throws PimException
 	{
-		ViewEntryCollection oLotusViewEntryCollection = null;
-		oLotusViewEntryCollection = getLotusViewEntryCollection();
+		ViewEntryCollection oLotusViewEntryCollection = getLotusViewEntryCollection();
 		if (oLotusViewEntryCollection == null)
 			return null;
 

@@ -229,11 +229,8 @@ public abstract class LotusPimMessageItem extends LotusPimItem implements PimMes
 	  // holding it sees the latest fields.
 	  if(m_oPimFieldItems==null)
 	    {
-	      Document oLotusDocument = null;
-	      oLotusDocument = this.getLotusDocument();
-
 	      m_oPimFieldItems = new LotusPimFieldItems(vItems,
-							oLotusDocument,
+							oDocument,
 							this.getLotusPimSession(),
 							this.getRecycle());
 	    }
@@ -494,7 +491,6 @@ public abstract class LotusPimMessageItem extends LotusPimItem implements PimMes
 	  Vector vCopyTo = new Vector();
 	  Vector vBlindCopyTo = new Vector();					
 	  Document oLotusDocument = this.getLotusDocument();
-	  Recycle oRecycle = this.getRecycle();
 	  vSendTo = this.verifyEmails(oLotusDocument, "SendTo");
 	  vCopyTo = this.verifyEmails(oLotusDocument, "CopyTo");
 	  vBlindCopyTo = this.verifyEmails(oLotusDocument, "BlindCopyTo");

@@ -25,7 +25,6 @@ import java.util.Vector;
 import lotus.domino.Database;
 import lotus.domino.DbDirectory;
 import lotus.domino.NotesFactory;
-import lotus.domino.NotesException;
 import lotus.domino.Session;
 import lotus.domino.View;
 
@@ -150,9 +149,6 @@ public class LotusPimSession implements PimSession {
 			m_oPimDeleted = null;
 			m_oPimPersonalAddressBook = null;
 		} catch (Exception oException) {
-			if (oException instanceof NotesException) {
-				NotesException oNotesException = (NotesException)oException;
-			}
 			throw new LotusPimException(oException);
 		}
 	}
@@ -170,9 +166,6 @@ public class LotusPimSession implements PimSession {
 			}
 			return _oDbDirectory;
 		} catch (Exception oException) {
-			if (oException instanceof NotesException) {
-				NotesException oNotesException = (NotesException)oException;
-			}
 			throw new LotusPimException(oException);
 		}
 	}
@@ -255,9 +248,6 @@ public class LotusPimSession implements PimSession {
 			}
 
 		} catch (Exception oException) {
-			if (oException instanceof NotesException) {
-				NotesException oNotesException = (NotesException)oException;
-			}
 			throw new LotusPimException(oException);
 		}
 	}
@@ -272,9 +262,6 @@ public class LotusPimSession implements PimSession {
 			}
 			return _oMailDatabase;
 		} catch (Exception oException) {
-			if (oException instanceof NotesException) {
-				NotesException oNotesException = (NotesException)oException;
-			}
 			throw new LotusPimException(oException);
 		}
 	}
@@ -287,9 +274,6 @@ public class LotusPimSession implements PimSession {
 			// And send it back.
 			return oPimAddressEntryItem;
 		} catch (Exception oException) {
-			if (oException instanceof NotesException) {
-				NotesException oNotesException = (NotesException)oException;
-			}
 			throw new LotusPimException(oException);
 		}
 	}
@@ -314,9 +298,6 @@ public class LotusPimSession implements PimSession {
 			LotusPimCalendar oPimCalendar = getCalendarForOutbox();
 			return new LotusPimInbox(oLotusView, oPimCalendar, this, getOutboxRecycle());
 		} catch (Exception oException) {
-			if (oException instanceof NotesException) {
-				NotesException oNotesException = (NotesException)oException;
-			}
 			throw new LotusPimException(oException);
 		}
 	}
@@ -346,9 +327,6 @@ public class LotusPimSession implements PimSession {
 			return m_oPimInbox;
 
 		} catch (Exception oException) {
-			if (oException instanceof NotesException) {
-				NotesException oNotesException = (NotesException)oException;
-			}
 			throw new LotusPimException(oException);
 		}
 	}
@@ -369,9 +347,6 @@ public class LotusPimSession implements PimSession {
 			return new LotusPimCalendar(oLotusView, this, getOutboxRecycle());
 			
 		} catch (Exception oException) {
-			if (oException instanceof NotesException) {
-				NotesException oNotesException = (NotesException)oException;
-			}
 			throw new LotusPimException(oException);
 		}
 	}
@@ -388,9 +363,6 @@ public class LotusPimSession implements PimSession {
 			return new LotusPimCalendar(oLotusView, this, getInboxRecycle());
 			
 		} catch (Exception oException) {
-			if (oException instanceof NotesException) {
-				NotesException oNotesException = (NotesException)oException;
-			}
 			throw new LotusPimException(oException);
 		}
 	}	
@@ -408,9 +380,6 @@ public class LotusPimSession implements PimSession {
 			return new LotusPimCalendar(oLotusView, this, getFolderRecycle());
 			
 		} catch (Exception oException) {
-			if (oException instanceof NotesException) {
-				NotesException oNotesException = (NotesException)oException;
-			}
 			throw new LotusPimException(oException);
 		}
 	}
@@ -445,9 +414,6 @@ public class LotusPimSession implements PimSession {
 			return m_oPimCalendar;
 
 		} catch (Exception oException) {
-			if (oException instanceof NotesException) {
-				NotesException oNotesException = (NotesException)oException;
-			}
 			throw new LotusPimException(oException);
 		}
 	}
@@ -488,9 +454,6 @@ public class LotusPimSession implements PimSession {
 			return m_oPimPersonalAddressBook;
 
 		} catch (Exception oException) {
-			if (oException instanceof NotesException) {
-				NotesException oNotesException = (NotesException)oException;
-			}
 			throw new LotusPimException(oException);
 		}
 	}
@@ -611,9 +574,6 @@ public class LotusPimSession implements PimSession {
 			return new LotusPimAddressBook(oLotusPublicAddressBookPeopleView, this, getAddressBookRecycle());
 
 		} catch (Exception oException) {
-			if (oException instanceof NotesException) {
-				NotesException oNotesException = (NotesException)oException;
-			}
 			throw new LotusPimException(oException);
 		}
 	}
@@ -633,9 +593,6 @@ public class LotusPimSession implements PimSession {
 			return new LotusPimAddressBook(oLotusPublicAddressBookPeopleView, this, getAddressBookRecycle());
 
 		} catch (Exception oException) {
-			if (oException instanceof NotesException) {
-				NotesException oNotesException = (NotesException)oException;
-			}
 			throw new LotusPimException(oException);
 		}
 	}
@@ -663,9 +620,6 @@ public class LotusPimSession implements PimSession {
 			return m_oPimGlobalAddressBook;
 
 		} catch (Exception oException) {
-			if (oException instanceof NotesException) {
-				NotesException oNotesException = (NotesException)oException;
-			}
 			throw new LotusPimException(oException);
 		}
 	}
@@ -692,9 +646,6 @@ public class LotusPimSession implements PimSession {
 			return m_oPimTask;
 
 		} catch (Exception oException) {
-			if (oException instanceof NotesException) {
-				NotesException oNotesException = (NotesException)oException;
-			}
 			throw new LotusPimException(oException);
 		}
 	}
@@ -729,9 +680,6 @@ public class LotusPimSession implements PimSession {
 			return m_oPimSent;
 
 		} catch (Exception oException) {
-			if (oException instanceof NotesException) {
-				NotesException oNotesException = (NotesException)oException;
-			}
 			throw new LotusPimException(oException);
 		}
 	}
@@ -758,9 +706,6 @@ public class LotusPimSession implements PimSession {
 			return m_oPimDeleted;
 
 		} catch (Exception oException) {
-			if (oException instanceof NotesException) {
-				NotesException oNotesException = (NotesException)oException;
-			}
 			throw new LotusPimException(oException);
 		}
 	}
