@@ -89,11 +89,11 @@ public class LotusPimFolders extends LotusPimItems implements PimFolders
 	}
 
 
-	public PimFolder getFolder(String a_oName) throws LotusPimException
+	public PimFolder getFolder(String szID) throws LotusPimException
 	{
-		// Looked up by name under _oPath through the session, not in _oViews. Returns null when no
-		// view matches.
-		View oView = getLotusPimSession().getView(a_oName , _oPath);
+		// Looked up by universal ID under _oPath through the session, not in _oViews. Returns null
+		// when no view matches.
+		View oView = getLotusPimSession().getView(szID , _oPath);
 		if (oView == null)
 			return null;
 		return getRespectiveFolder(oView);
@@ -143,9 +143,9 @@ public class LotusPimFolders extends LotusPimItems implements PimFolders
 	}
 
 
-	public PimItem getItem(String indexString) throws LotusPimException
+	public PimItem getItem(String szID) throws LotusPimException
 	{
-		return getFolder(indexString);
+		return getFolder(szID);
 	}
 
 

@@ -27,7 +27,7 @@ public class LotusPimGlobalPeopleGroupAddressEntryItems
    * True while the walk stands in the group collection, so next and previous move within the
    * groups; false while it stands in the people. First and last set it anew for each walk.
    */
-  private boolean m_bIsFirstCalledInGroup=false;
+  private boolean m_bIsInGroup=false;
 
   private LotusPimGlobalPeopleGroupAddressEntryItemFilter m_oPimAddressEntryItemFilter;
 
@@ -156,11 +156,11 @@ public class LotusPimGlobalPeopleGroupAddressEntryItems
     try {
       // The first item comes from the people collection. If there are no people, the group's first
       // item is returned and the group flag is set.
-      m_bIsFirstCalledInGroup=false;
+      m_bIsInGroup=false;
       PimAddressEntryItem oPeopleAddressEntryItem = getPeopleAddressEntryItems().getFirstAddressEntryItem();
       if (oPeopleAddressEntryItem == null) {
         PimAddressEntryItem oGroupAddressEntryItem = getGroupAddressEntryItems().getFirstAddressEntryItem();
-        m_bIsFirstCalledInGroup=true;
+        m_bIsInGroup=true;
         return oGroupAddressEntryItem;
       }
       else {
@@ -177,7 +177,7 @@ public class LotusPimGlobalPeopleGroupAddressEntryItems
       // Last and previous begin on the group side because the groups come after the people.
       // Without groups the walk starts at the last person.
       PimAddressEntryItem oGroupAddressEntryItem = getGroupAddressEntryItems().getLastAddressEntryItem();
-      m_bIsFirstCalledInGroup = (oGroupAddressEntryItem != null);
+      m_bIsInGroup = (oGroupAddressEntryItem != null);
       if (oGroupAddressEntryItem == null) {
         return getPeopleAddressEntryItems().getLastAddressEntryItem();
       }
@@ -194,9 +194,9 @@ public class LotusPimGlobalPeopleGroupAddressEntryItems
       // first item, and later calls advance through the groups.
       PimAddressEntryItem oPeopleAddressEntryItem = getPeopleAddressEntryItems().getNextAddressEntryItem();
       if (oPeopleAddressEntryItem == null) {
-        if (m_bIsFirstCalledInGroup == false) {
+        if (m_bIsInGroup == false) {
           oPeopleAddressEntryItem = getGroupAddressEntryItems().getFirstAddressEntryItem();
-          m_bIsFirstCalledInGroup=true;
+          m_bIsInGroup=true;
           return oPeopleAddressEntryItem;
         }
         else {
@@ -217,12 +217,12 @@ public class LotusPimGlobalPeopleGroupAddressEntryItems
     try {
       // Previous moves back through the groups; before the first group it goes on from the last
       // person, and from there back through the people.
-      if (m_bIsFirstCalledInGroup == false) {
+      if (m_bIsInGroup == false) {
         return getPeopleAddressEntryItems().getPreviousAddressEntryItem();
       }
       PimAddressEntryItem oGroupAddressEntryItem = getGroupAddressEntryItems().getPreviousAddressEntryItem();
       if (oGroupAddressEntryItem == null) {
-        m_bIsFirstCalledInGroup=false;
+        m_bIsInGroup=false;
         return getPeopleAddressEntryItems().getLastAddressEntryItem();
       }
       return oGroupAddressEntryItem;

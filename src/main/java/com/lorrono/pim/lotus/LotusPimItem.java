@@ -73,9 +73,9 @@ public abstract class LotusPimItem
 
   /**
    * {@inheritDoc}
-   * @param oRecycle.
+   * @param bDeleteAll.
    */
-  public abstract void delete(boolean oRecycle) throws PimException;
+  public abstract void delete(boolean bDeleteAll) throws PimException;
 
   /**
    * {@inheritDoc}

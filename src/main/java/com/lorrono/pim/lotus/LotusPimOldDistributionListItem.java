@@ -67,15 +67,15 @@ public class LotusPimOldDistributionListItem
 
   /**
   *
-  * @param in_szArg0 String
+  * @param in_szTitle String
   */
-  public void setTitle(String in_szArg0) throws LotusPimException
+  public void setTitle(String in_szTitle) throws LotusPimException
   {
     try
     {
       // The title is stored as ListDescription. The value is only placed in the document, not
       // saved.
-      this.getLotusDocument().replaceItemValue( LotusPimOldDistributionListItem.LIST_DESCRIPTION, in_szArg0 );
+      this.getLotusDocument().replaceItemValue( LotusPimOldDistributionListItem.LIST_DESCRIPTION, in_szTitle );
     }
     catch( Exception e )
     {
@@ -248,7 +248,7 @@ public class LotusPimOldDistributionListItem
   public String getHomeTelephoneNumber() throws LotusPimException { return ""; }
   public String getHomeZip() throws LotusPimException { return ""; }
   public String getMobileTelephoneNumber() throws LotusPimException { return ""; }
-  public PimBusyStatusType getBusyStatusType(Date startDate,Date endDate,int parm3) throws LotusPimException
+  public PimBusyStatusType getBusyStatusType(Date startDate,Date endDate,int nRange) throws LotusPimException
   {
     // A list has no busy status, so null is returned.
     return null;
@@ -256,28 +256,28 @@ public class LotusPimOldDistributionListItem
 
   /**
   *
-  * @param in_szArg0 String
+  * @param in_szBusinessCity String
   */
-  public void setBusinessCity( String in_szArg0 ) throws LotusPimException { }
+  public void setBusinessCity( String in_szBusinessCity ) throws LotusPimException { }
   /**
    * Setters for fields the list does not store. The values are discarded.
    */
-  public void setBusinessCountry( String in_szArg0 ) throws LotusPimException { }
-  public void setBusinessFaxNumber( String in_szArg0 ) throws LotusPimException { }
-  public void setBusinessState( String in_szArg0 ) throws LotusPimException { }
-  public void setBusinessStreet( String in_szArg0 ) throws LotusPimException { }
-  public void setBusinessTelephoneNumber( String in_szArg0 ) throws LotusPimException { }
-  public void setBusinessZip( String in_szArg0 ) throws LotusPimException { }
-  public void setCompanyName( String in_szArg0 ) throws LotusPimException { }
-  public void setFirstName( String in_szArg0 ) throws LotusPimException { }
-  public void setAlternateFullName( String in_szArg0 ) throws PimException { }
-  public void setHomeCity( String in_szArg0 ) throws LotusPimException { }
-  public void setHomeCountry( String in_szArg0 ) throws LotusPimException { }
-  public void setHomeState( String in_szArg0 ) throws LotusPimException { }
-  public void setHomeStreet( String in_szArg0 ) throws LotusPimException { }
-  public void setHomeTelephoneNumber( String in_szArg0 ) throws LotusPimException { }
-  public void setHomeZip( String in_szArg0 ) throws LotusPimException { }
-  public void setMobileTelephoneNumber( String in_szArg0 ) throws LotusPimException { }
+  public void setBusinessCountry( String in_szBusinessCountry ) throws LotusPimException { }
+  public void setBusinessFaxNumber( String in_szBusinessFaxNumber ) throws LotusPimException { }
+  public void setBusinessState( String in_szBusinessState ) throws LotusPimException { }
+  public void setBusinessStreet( String in_szBusinessStreet ) throws LotusPimException { }
+  public void setBusinessTelephoneNumber( String in_szBusinessTelephoneNumber ) throws LotusPimException { }
+  public void setBusinessZip( String in_szBusinessZip ) throws LotusPimException { }
+  public void setCompanyName( String in_szCompanyName ) throws LotusPimException { }
+  public void setFirstName( String in_szFirstName ) throws LotusPimException { }
+  public void setAlternateFullName( String in_szAlternateFullName ) throws PimException { }
+  public void setHomeCity( String in_szHomeCity ) throws LotusPimException { }
+  public void setHomeCountry( String in_szHomeCountry ) throws LotusPimException { }
+  public void setHomeState( String in_szHomeState ) throws LotusPimException { }
+  public void setHomeStreet( String in_szHomeStreet ) throws LotusPimException { }
+  public void setHomeTelephoneNumber( String in_szHomeTelephoneNumber ) throws LotusPimException { }
+  public void setHomeZip( String in_szHomeZip ) throws LotusPimException { }
+  public void setMobileTelephoneNumber( String in_szMobileTelephoneNumber ) throws LotusPimException { }
   /**
    * Forwarding and sending do nothing for a list. forward() returns null.
    */

@@ -53,29 +53,29 @@ public class LotusPimOldDistributionListMemberItem
 
   /**
   *
-  * @param in_szArg0 String
+  * @param in_szBusinessCity String
   */
-  public void setBusinessCity( String in_szArg0 ) throws LotusPimException { }
+  public void setBusinessCity( String in_szBusinessCity ) throws LotusPimException { }
   /**
    * Member entries are read-only, so these setters discard the value.
    */
-  public void setBusinessCountry( String in_szArg0 ) throws LotusPimException { }
-  public void setBusinessFaxNumber( String in_szArg0 ) throws LotusPimException { }
-  public void setBusinessState( String in_szArg0 ) throws LotusPimException { }
-  public void setBusinessStreet( String in_szArg0 ) throws LotusPimException { }
-  public void setBusinessTelephoneNumber( String in_szArg0 ) throws LotusPimException { }
-  public void setBusinessZip( String in_szArg0 ) throws LotusPimException { }
-  public void setCompanyName( String in_szArg0 ) throws LotusPimException { }
+  public void setBusinessCountry( String in_szBusinessCountry ) throws LotusPimException { }
+  public void setBusinessFaxNumber( String in_szBusinessFaxNumber ) throws LotusPimException { }
+  public void setBusinessState( String in_szBusinessState ) throws LotusPimException { }
+  public void setBusinessStreet( String in_szBusinessStreet ) throws LotusPimException { }
+  public void setBusinessTelephoneNumber( String in_szBusinessTelephoneNumber ) throws LotusPimException { }
+  public void setBusinessZip( String in_szBusinessZip ) throws LotusPimException { }
+  public void setCompanyName( String in_szCompanyName ) throws LotusPimException { }
   public void setEmailAddress( String in_szEmailAddress ) throws LotusPimException { }
-  public void setFirstName( String in_szArg0 ) throws LotusPimException { }
-  public void setHomeCity( String in_szArg0 ) throws LotusPimException { }
-  public void setHomeCountry( String in_szArg0 ) throws LotusPimException { }
-  public void setHomeState( String in_szArg0 ) throws LotusPimException { }
-  public void setHomeStreet( String in_szArg0 ) throws LotusPimException { }
-  public void setHomeTelephoneNumber( String in_szArg0 ) throws LotusPimException { }
-  public void setHomeZip( String in_szArg0 ) throws LotusPimException { }
-  public void setLastName( String in_szArg0 ) throws LotusPimException { }
-  public void setMobileTelephoneNumber( String in_szArg0 ) throws LotusPimException { }
-  public void setTitle( String in_szArg0 ) throws LotusPimException { }
+  public void setFirstName( String in_szFirstName ) throws LotusPimException { }
+  public void setHomeCity( String in_szHomeCity ) throws LotusPimException { }
+  public void setHomeCountry( String in_szHomeCountry ) throws LotusPimException { }
+  public void setHomeState( String in_szHomeState ) throws LotusPimException { }
+  public void setHomeStreet( String in_szHomeStreet ) throws LotusPimException { }
+  public void setHomeTelephoneNumber( String in_szHomeTelephoneNumber ) throws LotusPimException { }
+  public void setHomeZip( String in_szHomeZip ) throws LotusPimException { }
+  public void setLastName( String in_szLastName ) throws LotusPimException { }
+  public void setMobileTelephoneNumber( String in_szMobileTelephoneNumber ) throws LotusPimException { }
+  public void setTitle( String in_szTitle ) throws LotusPimException { }
 
 }
