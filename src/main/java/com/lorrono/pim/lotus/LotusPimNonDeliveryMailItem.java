@@ -19,7 +19,8 @@ public class LotusPimNonDeliveryMailItem
     /**
      * Item names read from the report document by getBody() and getSubject().
      */
-    public static final String FAILURE_REASON 	= "FailureReason";	public static final String DELIVERY_STATUS = "SMTPDSNDeliveryStatus";
+    public static final String FAILURE_REASON 	= "FailureReason";
+    public static final String DELIVERY_STATUS = "SMTPDSNDeliveryStatus";
 
 
   /**
